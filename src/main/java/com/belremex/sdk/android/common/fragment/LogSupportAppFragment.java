@@ -1,0 +1,40 @@
+package com.belremex.sdk.android.common.fragment;
+
+import android.Manifest;
+import android.app.Fragment;
+import android.os.Bundle;
+
+import com.belremex.sdk.android.common.logging.NoOpLogger;
+import com.belremex.sdk.android.common.logging.SDKLogger;
+import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
+import com.belremex.sdk.android.common.permission.OnPermission;
+
+public class LogSupportAppFragment extends android.app.Fragment {
+    protected SDKLogger log;
+    private OnPermission onPermission;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onPermission = new OnPermission(getActivity());
+        // A real logger is used only when write-external-storage is granted; otherwise the factory
+        // is reset and logging goes to a no-op logger.
+        if (onPermission.If(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            log = SDKLoggerFactory.getLogger();
+        } else {
+            SDKLoggerFactory.reset();
+            log = new NoOpLogger();
+        }
+    }
+
+    @Override  public void onResume() {
+        super.onResume();
+        // Checked again because permission can be revoked while paused; a grant here never
+        // switches back to a real logger.
+        if (!onPermission.If(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            SDKLoggerFactory.reset();
+            if (!(log instanceof NoOpLogger)) {
+                log = new NoOpLogger();
+            }
+        }
+    }
+}
