@@ -1,0 +1,7 @@
+package com.belremex.sdk.android.common.config;
+
+/**
+ * Submits the equipment options of a vehicle; the host app registers one with SDKConfigurator.
+ */
+public interface SubmitEquipmentOptionHandler {
+}

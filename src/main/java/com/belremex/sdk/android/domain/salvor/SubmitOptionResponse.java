@@ -1,0 +1,7 @@
+package com.belremex.sdk.android.domain.salvor;
+
+/**
+ * Response to an option submit.
+ */
+public class SubmitOptionResponse {
+}

@@ -1,0 +1,7 @@
+package com.belremex.sdk.android.domain.salvor;
+
+/**
+ * Parameters of a Quick Valuation video upload.
+ */
+public class VideoUploadParams {
+}
