@@ -51,7 +51,7 @@ public class OnboardingPagerAdapterPOI extends PagerAdapter {
                 Spannable spannable = new SpannableString(text);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.ic_onboarding_info_icon);
                 DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.onboarding_icon_color));
-                drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 // The span covers only the "*" character. For "Tap * for help" the index is 4, so
                 // characters 4 to 5 are drawn as the icon.
                 spannable.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -71,7 +71,7 @@ public class OnboardingPagerAdapterPOI extends PagerAdapter {
                     Spannable spannable = new SpannableString(commentText);
                     Drawable drawable = context.getResources().getDrawable(R.drawable.ic_onboading_comment_icon_small);
                     DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.onboarding_icon_color));
-                    drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicWidth());
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     spannable.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), commentIndex, commentIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     TextView commentIcon = (TextView)view.findViewById(R.id.help_comment_message_textview);
                     commentIcon.setText(spannable);

@@ -142,7 +142,9 @@ public class RetakeCommentPhotoGridAdapter extends ArrayAdapter {
                 if (nextGridItem.getOrder() != n) {
                     ImageMetadata meta = collection.getById(nextGridItem.getId());
                     if (meta == null) {
-                        // The grid item has no metadata left (e.g. left over from a failed photo); skip it
+                        // The grid item has no metadata left (e.g. left over from a failed photo); skip it,
+                        // keeping its place in the numbering
+                        n++;
                         continue;
                     }
                     if (meta.getOrder() != n) {
@@ -174,14 +176,15 @@ public class RetakeCommentPhotoGridAdapter extends ArrayAdapter {
     }
 
     /**
-     * Sets the metadata order to n, then re-saves the image data and thumbnail under the
-     * metadata's id.
+     * Moves the metadata, its image data and its thumbnail to order n and id "Image_" + n, the id
+     * the grid item gets.
      */
     private void shuffleImagesAfterDelete(ImageMetadata target, int n) {
         ImageData movedData = dataService.getImageData(target.getId());
         ImageThumbnail movedTN = dataService.getImageThumbnail(target.getId());
 
         target.setOrder(n);
+        target.setId("Image_" + n);
         movedData.setId(target.getId());
         movedTN.setId(target.getId());
 
@@ -238,7 +241,7 @@ public class RetakeCommentPhotoGridAdapter extends ArrayAdapter {
         if (holder.subtitle != null) {
             // VIN, odometer and empty subtitles, and additional photos (order 9 and up), keep
             // their existing text.
-            if (!item.getSubtitle().equals(textVIN) && !item.getSubtitle().equals(context.getString(R.string.odometer)) && !item.getSubtitle().equals("") && !(item.getOrder() >= 9)) {
+            if (!item.getSubtitle().equals(textVIN) && !item.getSubtitle().equals(textODO) && !item.getSubtitle().equals("") && !(item.getOrder() >= 9)) {
                 holder.subtitle.setText(thumbNames[1]);
             }
         }

@@ -3,7 +3,6 @@ package com.belremex.qebase.consent;
 import android.content.Context;
 
 import com.belremex.qebase.R;
-import com.belremex.qebase.appconfig.AppState;
 import com.belremex.qebase.appconfig.ConfigLookup;
 import com.belremex.sdk.android.common.config.OnHandlerCompletion;
 import com.belremex.sdk.android.common.logging.SDKLogger;
@@ -150,6 +149,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("TOU");
+                    localDocument.setServerUserConsentDocument(document);
 
                     consentPersistable.saveLatestTouForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);
@@ -190,6 +190,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("PP");
+                    localDocument.setServerUserConsentDocument(document);
 
                     consentPersistable.saveLatestPpForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);
@@ -269,10 +270,10 @@ public class ConsentController implements ConsentOperations {
             @Override
             public void onSuccess() {
                 log.d(TAG, " onSuccess() called");
-                // Local consent records are written only after the save succeeds, keyed by
-                // AppState.CLAIM_REF_ID rather than the claim argument.
-                consentPersistable.saveConsentTouDocument(AppState.CLAIM_REF_ID, userConsentDocumentTou);
-                consentPersistable.saveConsentPpDocument(AppState.CLAIM_REF_ID, userConsentDocumentPp);
+                // Local consent records are written only after the save succeeds, keyed by the
+                // claim the consent was given for.
+                consentPersistable.saveConsentTouDocument(claim, userConsentDocumentTou);
+                consentPersistable.saveConsentPpDocument(claim, userConsentDocumentPp);
                 handlerCompletion.onSuccess(null);
             }
 

@@ -274,7 +274,7 @@ public abstract class SDKConfigurator {
                 promptToTurnOnLocation(context, onSuccess);
             }
         };
-
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
     }
 
     /**

@@ -166,4 +166,10 @@ public class AddressSuggestionProvider extends ContentProvider {
         return matrixCursor;
     }
 
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+        // No updates are accepted
+        return 0;
+    }
+
 }

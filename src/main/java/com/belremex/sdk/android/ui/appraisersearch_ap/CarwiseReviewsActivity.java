@@ -69,7 +69,7 @@ public class CarwiseReviewsActivity extends LogSupportActivity {
         View headerView = getLayoutInflater().inflate(R.layout.header_carwise_reviews, null, false);
         TextView tv = headerView.findViewById(R.id.num_reviews);
         tv.setText("("+totalNumCarwiseReviews+" reviews)");
-        // The header row counts in the list's totalItemCount, so that count is one more than the
+        // The header row counts in the list's totalItemCount, so onScroll takes it off to get the
         // number of loaded reviews.
         listView.addHeaderView(headerView);
 
@@ -85,12 +85,13 @@ public class CarwiseReviewsActivity extends LogSupportActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fetches only when the last row is visible, fewer items than the total are shown,
                 // and the list is not empty.
-                if (((firstVisibleItem+visibleItemCount) == totalItemCount) && (totalItemCount < totalNumCarwiseReviews) && (totalItemCount != 0)) {
+                int loadedCount = totalItemCount - listView.getHeaderViewsCount();
+                if (((firstVisibleItem+visibleItemCount) == totalItemCount) && (loadedCount < totalNumCarwiseReviews) && (loadedCount != 0)) {
                     // onScroll fires many times per gesture, so this flag keeps the request for
                     // one page from being sent more than once.
                     if (! currentlyRetrieving) {
                         log.i(TAG, "onScroll: retrieving from onscroll. ");
-                        retrieveMoreReviews(totalItemCount);
+                        retrieveMoreReviews(loadedCount);
                     }
                 }
             }

@@ -219,8 +219,8 @@ public class AllConditionsSummaryFragment extends LogSupportAppCompatFragment {
         return view;
     }
     void AnalyticsSave(String name){
-        // The event name is the section name followed by "_ " and the SAVE description.
-        AnalyticsUtility.postEvent(name+"_ "+AnalyticsEventType.SAVE.getDesc(), AnalyticsEventType.NULL.getDesc());
+        // The event name is the section name followed by "_" and the SAVE description.
+        AnalyticsUtility.postEvent(name+"_"+AnalyticsEventType.SAVE.getDesc(), AnalyticsEventType.NULL.getDesc());
     }
     /**
      * Video is passed through arguments under KEY_ENABLE_VIDEO, so the setting is restored when
@@ -562,7 +562,7 @@ public class AllConditionsSummaryFragment extends LogSupportAppCompatFragment {
             if (numSavedImgs >= 10) {
                 ((ImageView)view.findViewById(R.id.conditionExpGroupIconAdditional))
                         .setImageResource(R.drawable.ic_check_circle);
-                AnalyticsSave(AnalyticsEventType.Exterior_SAVE.getDesc());
+                AnalyticsSave(AnalyticsEventType.AdditionalPhotos_SAVE.getDesc());
             }
         }
         if(enableVideo && SalvorDataUtil.retrieveVideo(getContext()) != null){

@@ -111,6 +111,9 @@ public class AppraiserListAdapter extends BaseAdapter {
         if (appraiser.isDriveIn()) {
             holder.inNetworkIcon.setVisibility(View.GONE);
             holder.inNetworkLabel.setVisibility(View.GONE);
+        } else {
+            holder.inNetworkIcon.setVisibility(View.VISIBLE);
+            holder.inNetworkLabel.setVisibility(View.VISIBLE);
         }
 
         // Every branch sets the rating views to either VISIBLE or GONE, so a recycled row never

@@ -103,13 +103,10 @@ public class AppointmentSlotConverter {
     }
 
     /**
-     * Returns null for a null or empty list and an empty list in every other case.
+     * Returns what the static convertToTimeSlotsList computes.
      */
     public List<ShopDaySchedule> convertToTImeSlotsList(List<Appraiser> appraisers) {
-        if (appraisers == null || appraisers.size() < 1) {
-            return null;
-        }
-        return new ArrayList<>();
+        return convertToTimeSlotsList(appraisers);
     }
 
     /**
@@ -143,6 +140,8 @@ public class AppointmentSlotConverter {
                 dayOfSchedule.setDateStr(dayFormat.format(startTime1.getTime()));
                 dayOfSchedule.setTimeSlots(new ArrayList<SlotAndAppraiser>());
                 dayOfSchedule.getTimeSlots().add(new SlotAndAppraiser(getTimeSlotString(startTime1, endTime1), appraisers.get(i)));
+                // The first slot is added above, so the loop goes on from the next appraiser.
+                i++;
                 while (i < appraisers.size()) {
                     Appraiser appraiser = appraisers.get(i);
                     if (appraiser.getAppointmentWindowStartTime() != null && appraiser.getAppointmentWindowEndTime() != null) {
@@ -156,10 +155,6 @@ public class AppointmentSlotConverter {
                             dayOfSchedule = new ShopDaySchedule();
                             dayOfSchedule.setTimeSlots(new ArrayList<SlotAndAppraiser>());
                             dayOfSchedule.setDateStr(dayFormat.format(startTime1.getTime()));
-                        } else {
-                            if (i == appraisers.size() - 1) {
-                                dayScheduleList.add(dayOfSchedule);
-                            }
                         }
                         dayOfSchedule.getTimeSlots().add(new SlotAndAppraiser((getTimeSlotString(startTime, endTime)), appraiser));
                     } else {
@@ -168,6 +163,8 @@ public class AppointmentSlotConverter {
                     }
                     i++;
                 }
+                // The last day is added once no appraiser is left.
+                dayScheduleList.add(dayOfSchedule);
             }
         } catch (ParseException e) {
             // A parse failure stops processing, and the days already collected are returned.

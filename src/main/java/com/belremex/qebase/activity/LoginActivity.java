@@ -1,0 +1,54 @@
+package com.belremex.qebase.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belremex.qebase.R;
+import com.belremex.qebase.appconfig.AppState;
+import com.belremex.qebase.helper.KeyHelper;
+
+/**
+ * The "sign in" screen and launcher: the claim reference and last name entered here become the
+ * claim state that the app restores on its next start.
+ */
+public class LoginActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        final EditText claimRefId = findViewById(R.id.login_claim_ref_id);
+        final EditText lastName = findViewById(R.id.login_last_name);
+        if (AppState.CLAIM_REF_ID != null) {
+            claimRefId.setText(AppState.CLAIM_REF_ID);
+            lastName.setText(AppState.LAST_NAME);
+        }
+
+        findViewById(R.id.login_sign_in).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signIn(claimRefId.getText().toString().trim(), lastName.getText().toString().trim());
+            }
+        });
+    }
+
+    /**
+     * Save the claim state and set up its keys
+     */
+    private void signIn(String claimRefId, String lastName) {
+        if (claimRefId.isEmpty()) {
+            return;
+        }
+        AppState.CLAIM_REF_ID = claimRefId;
+        AppState.LAST_NAME = lastName;
+        getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE).edit()
+                .putString(getString(R.string.shared_pref_claim_ref_key), claimRefId)
+                .putString(getString(R.string.shared_pref_last_name_key), lastName)
+                .apply();
+        KeyHelper.setupKeys(claimRefId, this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.belremex.qebase.ext;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belremex.qebase.R;
+import com.belremex.qebase.activity.QeActivityProvider;
+import com.belremex.qebase.appconfig.AppState;
+import com.belremex.sdk.android.common.handler.LogoutHandler;
+
+/**
+ * Logs the user out of Quick Estimate: the claim state is cleared and the "sign in" activity of
+ * {@link QeActivityProvider} is started on a new task.
+ */
+public class QeLogoutHandler implements LogoutHandler {
+
+    @Override
+    public void logout(Context context) {
+        //  Clear the claim state, in memory and as saved for the next start
+        AppState.CLAIM_REF_ID = null;
+        AppState.LAST_NAME = null;
+        context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE).edit()
+                .remove(context.getString(R.string.shared_pref_claim_ref_key))
+                .remove(context.getString(R.string.shared_pref_last_name_key))
+                .apply();
+
+        //  Back to "sign in", with nothing of the old session left behind it
+        Intent intent = new Intent(context, QeActivityProvider.getLoginActivity());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,118 @@
+package com.belremex.sdk.android.auth;
+
+import android.content.Context;
+
+import com.belremex.sdk.android.common.logging.SDKLogger;
+import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
+import com.belremex.sdk.android.rest.RESTErrorResponse;
+import com.belremex.sdk.android.services.callback.CCCAPIRequestCallback;
+import com.belremex.sdk.android.services.rest.context.ENV;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
+
+/**
+ * Base of the CCC API client services: sends JSON over one {@link AsyncHttpClient}, with the claim
+ * identity or a staff role in the auth headers, and decodes the answer for the callback.
+ */
+public class CCCAPIAuthClientService {
+    private static final String TAG = "CCCAPIAuthClientService";
+    private static final String JSON = "application/json";
+
+    protected final ENV env;
+    protected final Context context;
+    protected final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+    protected final ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    private SDKLogger log = SDKLoggerFactory.getLogger();
+
+    public CCCAPIAuthClientService(ENV env) {
+        this.env = env;
+        this.context = env.getContext();
+    }
+
+    /**
+     * Authenticate the next requests as the claim that ENV holds: its reference, last name and the
+     * environment's insurance company code.
+     */
+    public void withAuthHeader() {
+        asyncHttpClient.removeAllHeaders();
+        addHeader(R.string.header_claim_ref_id, ENV.getClaimreferenceid());
+        addHeader(R.string.header_last_name, ENV.getLastName());
+        addHeader(R.string.header_company_code, env.getINSURANCE_COMPANY_CODE());
+    }
+
+    /**
+     * Authenticate the next requests as staff in the given role.
+     *
+     * @param userRole the staff role, e.g. "QESTF"
+     * @param appCode  the calling application's code
+     */
+    public void withAuthHeader(String userRole, String appCode) {
+        asyncHttpClient.removeAllHeaders();
+        addHeader(R.string.header_user_role, userRole);
+        addHeader(R.string.header_app_code, appCode);
+    }
+
+    private void addHeader(int name, String value) {
+        if (value != null) {
+            asyncHttpClient.addHeader(context.getString(name), value);
+        }
+    }
+
+    /**
+     * GET the URL and decode the answer for the callback
+     */
+    public <T> void executeGet(String url, CCCAPIRequestCallback<T> callback) throws Exception {
+        log.d(TAG, "GET " + url);
+        asyncHttpClient.get(context, url, new ResponseHandler<T>(callback));
+    }
+
+    /**
+     * POST the body as JSON to the URL and decode the answer for the callback
+     */
+    public <T> void executePost(Object body, String url, CCCAPIRequestCallback<T> callback) throws Exception {
+        log.d(TAG, "POST " + url);
+        StringEntity entity = new StringEntity(mapper.writeValueAsString(body), "UTF-8");
+        asyncHttpClient.post(context, url, entity, JSON, new ResponseHandler<T>(callback));
+    }
+
+    private class ResponseHandler<T> extends AsyncHttpResponseHandler {
+        private final CCCAPIRequestCallback<T> callback;
+
+        ResponseHandler(CCCAPIRequestCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            T result;
+            try {
+                result = responseBody == null || responseBody.length == 0 ? null
+                        : mapper.<T>readValue(responseBody, mapper.getTypeFactory().constructType(callback.getSuccessTypeReference()));
+            } catch (Exception e) {
+                log.e(TAG, "undecodable response", e);
+                callback.onFailure(null, statusCode, e);
+                return;
+            }
+            callback.onSuccess(result);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            log.e(TAG, "request failed with status " + statusCode, error);
+            RESTErrorResponse errorResponse = null;
+            if (responseBody != null && responseBody.length > 0) {
+                try {
+                    errorResponse = mapper.readValue(responseBody, RESTErrorResponse.class);
+                } catch (Exception e) {
+                    log.e(TAG, "undecodable error response", e);
+                }
+            }
+            callback.onFailure(errorResponse, statusCode, error);
+        }
+    }
+}

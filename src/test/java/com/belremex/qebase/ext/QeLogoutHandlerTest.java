@@ -1,0 +1,67 @@
+package com.belremex.qebase.ext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.belremex.qebase.R;
+import com.belremex.qebase.activity.LoginActivity;
+import com.belremex.qebase.appconfig.AppState;
+import com.belremex.sdk.android.uiquickvaluation.util.QvUserHelpDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 31: logout from the QV menu dialog clears the claim state and goes back to sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class QeLogoutHandlerTest {
+
+    public static class QvScreen extends AppCompatActivity {
+        Toolbar toolbar;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            toolbar = new Toolbar(this);
+            setContentView(toolbar);
+        }
+    }
+
+    @Test
+    public void menuLogoutClearsClaimAndStartsLogin() {
+        QvScreen screen = Robolectric.setupActivity(QvScreen.class);
+        SharedPreferences prefs = screen.getSharedPreferences(screen.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
+        prefs.edit().putString(screen.getString(R.string.shared_pref_claim_ref_key), "CLM-1")
+                .putString(screen.getString(R.string.shared_pref_last_name_key), "Doe").commit();
+        AppState.CLAIM_REF_ID = "CLM-1";
+        AppState.LAST_NAME = "Doe";
+
+        QvUserHelpDialog.showMenuDialog(screen, screen.toolbar);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(com.belremex.sdk.android.uiquickvaluation.R.id.logout_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(AppState.CLAIM_REF_ID);
+        assertNull(AppState.LAST_NAME);
+        assertFalse(prefs.contains(screen.getString(R.string.shared_pref_claim_ref_key)));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}

@@ -1,0 +1,93 @@
+package com.belremex.sdk.android.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belremex.sdk.android.common.R;
+import com.belremex.sdk.android.common.logging.NoOpLogger;
+import com.belremex.sdk.android.common.logging.SDKLogger;
+import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 27: the logger follows the storage permission; the adjuster claim menu opens its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LogSupportActivityTest {
+
+    public static class ClaimScreen extends LogSupportActivity {
+        Toolbar toolbar;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            toolbar = new Toolbar(this);
+            setContentView(toolbar);
+        }
+
+        @Override
+        protected boolean enableAdjusterClaimMenu() {
+            return true;
+        }
+
+        @Override
+        protected Toolbar getToolbar() {
+            return toolbar;
+        }
+
+        @Override
+        protected boolean showLogout() {
+            return false;
+        }
+    }
+
+    @Test
+    public void loggerFollowsStoragePermission() throws Exception {
+        SDKLogger before = SDKLoggerFactory.getLogger();
+        ClaimScreen denied = Robolectric.setupActivity(ClaimScreen.class);
+        assertTrue(denied.log instanceof NoOpLogger);
+        assertNotSame(before, SDKLoggerFactory.getLogger());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClaimScreen granted = Robolectric.setupActivity(ClaimScreen.class);
+        assertSame(SDKLoggerFactory.getLogger(), granted.log);
+        granted.log.e("TAG", "written", new IllegalStateException("cause"));
+        String file = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(),
+                SDKLoggerFactory.LOG_FILE_NAME).toPath()), "UTF-8");
+        assertTrue(file, file.contains("E/TAG: written") && file.contains("IllegalStateException: cause"));
+    }
+
+    @Test
+    public void showMenuOpensAdjusterDialogWithoutLogout() {
+        ClaimScreen screen = Robolectric.setupActivity(ClaimScreen.class);
+        Menu menu = new RoboMenu(screen);
+        assertTrue(screen.onCreateOptionsMenu(menu));
+        screen.onOptionsItemSelected(menu.findItem(R.id.action_show));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.adjuster_logout).getVisibility());
+    }
+}

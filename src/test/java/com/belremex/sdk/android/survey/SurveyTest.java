@@ -1,0 +1,167 @@
+package com.belremex.sdk.android.survey;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belremex.sdk.android.common.config.SDKConfigurator;
+import com.belremex.sdk.android.common.config.SurveyHandler;
+import com.belremex.sdk.android.common.helper.MessageAndTitle;
+import com.belremex.sdk.android.domain.survey.SurveyQuestion;
+import com.belremex.sdk.android.domain.survey.TypeSurveyResponse;
+import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
+import com.belremex.sdk.android.services.rest.context.ENV;
+import com.belremex.sdk.android.services.rest.request.HspSurveyPostRequest;
+import com.belremex.sdk.android.services.rest.response.DynamicAPIPortalResponse;
+import com.belremex.sdk.android.services.rest.response.HspPostSurveyResponse;
+import com.belremex.sdk.android.services.rest.response.HspSurveyGetQuestionResponse;
+import com.belremex.stubs.backend.BackendServer;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs 8 and 9: CCC API surveys through the app's survey handler, and the signed HSP survey. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        ENV.setClaimreferenceid(null);
+        ENV.setLastName(null);
+    }
+
+    @Before
+    public void signIn() {
+        ENV.setClaimreferenceid("CLM-" + System.nanoTime());
+        ENV.setLastName("Okafor");
+    }
+
+    static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no callback", result.get());
+        return result.get();
+    }
+
+    private static SurveyHandler.OnSendSurvey sent(final AtomicReference<Object[]> result) {
+        return new SurveyHandler.OnSendSurvey() {
+            @Override
+            public void onSendSurveyComplete(boolean complete, MessageAndTitle messageAndTitle) {
+                result.set(new Object[]{complete, messageAndTitle});
+            }
+        };
+    }
+
+    @Test
+    public void surveyOfTypeIsAnsweredOnce() throws Exception {
+        SurveyHandler handler = SDKConfigurator.getSurveyHandler();
+        final AtomicReference<List<SurveyQuestion>> questions = new AtomicReference<>();
+        handler.getSurvey("POST_ESTIMATE", new SurveyHandler.OnGetSurvey() {
+            @Override
+            public void onGetSurvey(boolean userCommentsAllowed, List<SurveyQuestion> surveyQuestions, MessageAndTitle messageAndTitle) {
+                questions.set(surveyQuestions);
+            }
+        });
+        assertEquals("PE1", await(questions).get(0).getQuestionId());
+
+        TypeSurveyResponse answer = new TypeSurveyResponse();
+        answer.setQuestionId("PE1");
+        answer.setAnswer("5");
+        AtomicReference<Object[]> first = new AtomicReference<>();
+        handler.sendSurvey("POST_ESTIMATE", Collections.singletonList(answer), "Quick", sent(first));
+        assertEquals(true, await(first)[0]);
+        assertNull(first.get()[1]);
+
+        AtomicReference<Object[]> second = new AtomicReference<>();
+        handler.sendSurvey("POST_ESTIMATE", Collections.singletonList(answer), "Again", sent(second));
+        assertEquals("Survey already submitted", ((MessageAndTitle) await(second)[1]).getTitle());
+    }
+
+    @Test
+    public void unknownSurveyTypeGivesServerMessage() throws Exception {
+        final AtomicReference<MessageAndTitle> message = new AtomicReference<>();
+        SDKConfigurator.getSurveyHandler().getSurvey("NO_SUCH_TYPE", new SurveyHandler.OnGetSurvey() {
+            @Override
+            public void onGetSurvey(boolean userCommentsAllowed, List<SurveyQuestion> surveyQuestions, MessageAndTitle messageAndTitle) {
+                message.set(messageAndTitle);
+            }
+        });
+        assertEquals("Survey not found", await(message).getTitle());
+    }
+
+    private static <S> ServiceRequestCallback<S, DynamicAPIPortalResponse> hsp(final TypeReference<S> type, final AtomicReference<Object> result) {
+        return new ServiceRequestCallback<S, DynamicAPIPortalResponse>() {
+            @Override
+            public TypeReference<S> getSuccessTypeReference() {
+                return type;
+            }
+
+            @Override
+            public TypeReference<DynamicAPIPortalResponse> getFailureTypeReference() {
+                return new TypeReference<DynamicAPIPortalResponse>() {};
+            }
+
+            @Override
+            public void onSuccess(S response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(DynamicAPIPortalResponse failure, int httpStatus, Throwable throwable) {
+                result.set(failure);
+            }
+        };
+    }
+
+    @Test
+    public void hspSurveyAcceptsSignedResultAndRefusesAChangedBody() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> questions = new AtomicReference<>();
+        new HspSurveyClientService(app).getSurveyQuestions(hsp(new TypeReference<HspSurveyGetQuestionResponse>() {}, questions));
+        assertEquals("HSP1", ((HspSurveyGetQuestionResponse) await(questions)).getSurveyQuestions().get(0).getQuestionId());
+
+        HspSurveyPostRequest request = new HspSurveyPostRequest();
+        request.setComments("Great shop");
+        AtomicReference<Object> accepted = new AtomicReference<>();
+        new HspSurveyClientService(app).postSurveyResult("corr-1", request, hsp(new TypeReference<HspPostSurveyResponse>() {}, accepted));
+        assertEquals("corr-1", ((HspPostSurveyResponse) await(accepted)).getCorrelationId());
+
+        // A body changed after it was signed
+        HspSurveyClientService tampering = new HspSurveyClientService(app) {
+            @Override
+            public <S, F> void executePost(Object body, String url, ServiceRequestCallback<S, F> callback) throws Exception {
+                ((HspSurveyPostRequest) body).setComments("Changed");
+                super.executePost(body, url, callback);
+            }
+        };
+        AtomicReference<Object> refused = new AtomicReference<>();
+        tampering.postSurveyResult("corr-2", request, hsp(new TypeReference<HspPostSurveyResponse>() {}, refused));
+        assertTrue(await(refused) instanceof DynamicAPIPortalResponse);
+        assertEquals(403, ((DynamicAPIPortalResponse) refused.get()).getStatus());
+    }
+}

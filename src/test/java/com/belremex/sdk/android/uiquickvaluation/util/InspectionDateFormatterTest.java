@@ -1,0 +1,43 @@
+package com.belremex.sdk.android.uiquickvaluation.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belremex.sdk.android.domain.salvor.InspectionLocationAssignment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Job 20: the texts of an inspection assignment and its dates. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectionDateFormatterTest {
+
+    @Test
+    public void formatsAssignmentAndDates() {
+        InspectionLocationAssignment a = new InspectionLocationAssignment();
+        a.setVehYear(2015);
+        a.setVehModel("X");
+        a.setYardCity("Austin");
+        a.setYardZip("78701");
+        a.setVehOwner("Ann");
+        a.setVehOwnerCountryCode("1");
+        a.setVehOwnerAreaCode("555");
+        a.setVehOwnerNumber("1234567");
+        assertEquals("2015 X", InspectionDateFormatter.getYmmStr(a));
+        assertEquals("\nAustin 78701", InspectionDateFormatter.getLocationStr(a));
+        assertEquals("Ann\n(1)5551234567", InspectionDateFormatter.getOwnerStr(a));
+
+        Date now = new Date();
+        String drpNow = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(now);
+        assertEquals(new SimpleDateFormat("hh:mm aa").format(now), InspectionDateFormatter.getFormattedDrpDate(drpNow));
+        assertEquals("Fri, 01/05", InspectionDateFormatter.getFormattedDrpDate("2018-01-05T10:00:00Z"));
+        assertEquals("", InspectionDateFormatter.getFormattedDrpDate("not a date"));
+        assertTrue(InspectionDateFormatter.olderThanThreeDays(now.getTime() - 72L * 3600 * 1000));
+        assertFalse(InspectionDateFormatter.olderThanThreeDays(now.getTime() - 71L * 3600 * 1000));
+    }
+}

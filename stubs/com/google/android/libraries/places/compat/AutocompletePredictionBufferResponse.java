@@ -1,0 +1,34 @@
+/*
+ * Stand-in for AutocompletePredictionBufferResponse of the Places compatibility library
+ * (com.google.android.libraries.places.compat), which no registry serves: the predictions of one
+ * query, readable until released.
+ */
+package com.google.android.libraries.places.compat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class AutocompletePredictionBufferResponse implements Iterable<AutocompletePrediction> {
+    private final List<AutocompletePrediction> predictions;
+
+    public AutocompletePredictionBufferResponse(List<AutocompletePrediction> predictions) {
+        this.predictions = new ArrayList<>(predictions);
+    }
+
+    public int getCount() {
+        return predictions.size();
+    }
+
+    @Override
+    public Iterator<AutocompletePrediction> iterator() {
+        return predictions.iterator();
+    }
+
+    /**
+     * Frees the predictions; nothing is left to read afterwards.
+     */
+    public void release() {
+        predictions.clear();
+    }
+}
