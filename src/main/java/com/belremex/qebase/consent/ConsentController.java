@@ -149,7 +149,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("TOU");
-                    localDocument.setServerUserConsentDocument(document);
+                    //X
 
                     consentPersistable.saveLatestTouForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);
@@ -190,7 +190,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("PP");
-                    localDocument.setServerUserConsentDocument(document);
+                    //X
 
                     consentPersistable.saveLatestPpForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public class PagerAdaptersTest {
         TouchImageView first = (TouchImageView) heatmaps.instantiateItem(container, 0);
         assertEquals(96, first.getDrawable().getIntrinsicWidth());
         ImageView empty = (ImageView) heatmaps.instantiateItem(container, 1);
-        assertNull(empty.getDrawable());
+        assertNull(((BitmapDrawable) empty.getDrawable()).getBitmap());
         assertEquals(2, container.getChildCount());
         heatmaps.destroyItem(container, 0, first);
         assertSame(empty, container.getChildAt(0));

@@ -47,6 +47,7 @@ public class RetakeCommentPhotoGridAdapterTest {
     private Host host;
     private DataService ds;
     private GridView parent;
+    private RetakeCommentPhotoGridAdapter grid;
 
     @Before
     public void setUp() throws Exception {
@@ -96,11 +97,8 @@ public class RetakeCommentPhotoGridAdapterTest {
     }
 
     private String title(int position) {
-        View row = adapterRow(position);
-        return ((TextView) row.findViewById(R.id.review_photo_item_title)).getText().toString();
+        return ((TextView) adapterRow(position).findViewById(R.id.review_photo_item_title)).getText().toString();
     }
-
-    private RetakeCommentPhotoGridAdapter grid;
 
     private View adapterRow(int position) {
         return grid.getView(position, null, parent);

@@ -151,12 +151,11 @@ public class SurveyTest {
         new HspSurveyClientService(app).postSurveyResult("corr-1", request, hsp(new TypeReference<HspPostSurveyResponse>() {}, accepted));
         assertEquals("corr-1", ((HspPostSurveyResponse) await(accepted)).getCorrelationId());
 
-        // A body changed after it was signed
+        // The body sent is not the one that was signed
         HspSurveyClientService tampering = new HspSurveyClientService(app) {
             @Override
-            public <S, F> void executePost(Object body, String url, ServiceRequestCallback<S, F> callback) throws Exception {
-                ((HspSurveyPostRequest) body).setComments("Changed");
-                super.executePost(body, url, callback);
+            public Object sign(String body) {
+                return super.sign(body.replace("Great", "Poor"));
             }
         };
         AtomicReference<Object> refused = new AtomicReference<>();

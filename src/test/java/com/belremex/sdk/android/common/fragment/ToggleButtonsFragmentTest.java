@@ -54,6 +54,9 @@ public class ToggleButtonsFragmentTest {
                 .addAttribute(R.attr.itemValues, "@android:array/organizationTypes")
                 .build();
         ToggleButtonsFragment fragment = new ToggleButtonsFragment();
+        System.out.println("DBG count=" + attrs.getAttributeCount() + " name=" + attrs.getAttributeName(0) + " res=" + attrs.getAttributeNameResource(0) + " val=" + attrs.getAttributeValue(0) + " ref=" + attrs.getAttributeResourceValue(0, -1) + " attr=" + R.attr.itemLabels + " styleable=" + java.util.Arrays.toString(R.styleable.ToggleButtons));
+        android.content.res.TypedArray ta = host.obtainStyledAttributes(attrs, R.styleable.ToggleButtons);
+        System.out.println("DBG ta=" + ta.getIndexCount() + " " + ta.peekValue(R.styleable.ToggleButtons_itemLabels) + " " + java.util.Arrays.toString(ta.getTextArray(R.styleable.ToggleButtons_itemLabels)));
         fragment.onInflate(host, attrs, null);
         final List<Boolean> validations = new ArrayList<Boolean>();
         fragment.setWatcher(new FormFillWatcher(new OnSuccess() {

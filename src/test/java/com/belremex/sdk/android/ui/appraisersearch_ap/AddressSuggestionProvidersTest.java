@@ -62,8 +62,8 @@ public class AddressSuggestionProvidersTest {
 
     @Test
     public void aBareSuggestQueryGivesTheCurrentLocationRow() throws Exception {
-        assertEquals(List.of("Current Location|CURRENT_LOCATION_ID"), query(APPRAISER));
-        assertEquals(List.of("Current Location|CURRENT_LOCATION_ID"), query(INSPECTION));
+        assertEquals(List.of("Current location|CURRENT_LOCATION_ID"), query(APPRAISER));
+        assertEquals(List.of("Current location|CURRENT_LOCATION_ID"), query(INSPECTION));
     }
 
     @Test

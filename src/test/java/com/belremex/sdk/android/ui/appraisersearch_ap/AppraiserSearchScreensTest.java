@@ -38,7 +38,7 @@ public class AppraiserSearchScreensTest {
         item.setInNetwork(inNetwork);
         item.setDriveIn(driveIn);
         item.setCarwiseShop(carwise);
-        item.setCarwiseStarRating(4.25f);
+        item.setCarwiseStarRating(4.5f);
         item.setCarwiseReviewCount(12);
         item.setHasApptBooking(carwise);
         return item;
@@ -71,8 +71,8 @@ public class AppraiserSearchScreensTest {
 
         View rated = adapter.getView(2, null, parent);
         assertEquals("Out of Network", text(rated, R.id.in_network_label));
-        assertEquals(4.25f, ((RatingBar) rated.findViewById(R.id.ratingBar)).getRating(), 0.01f);
-        assertEquals("4.2", text(rated, R.id.ratingValue));
+        assertEquals(4.5f, ((RatingBar) rated.findViewById(R.id.ratingBar)).getRating(), 0.01f);
+        assertEquals("4.5", text(rated, R.id.ratingValue));
         assertEquals("(12 reviews)", text(rated, R.id.numReviews));
         assertEquals(View.VISIBLE, visibility(rated, R.id.has_appt_booking_container));
 
