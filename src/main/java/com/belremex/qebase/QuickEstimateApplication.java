@@ -19,6 +19,7 @@ import com.belremex.qebase.review.ReviewController;
 import com.belremex.sdk.android.blurdetection.OpenCVHelper;
 import com.belremex.sdk.android.common.config.SDKConfigurator;
 import com.belremex.sdk.android.services.ext.LsVideoCollectionHandler;
+import com.belremex.sdk.android.services.rest.context.ENV;
 import com.belremex.sdk.android.services.rest.context.ENVFactory;
 import com.belremex.sdk.android.servicesappointment.DrpOnlySmartAppraiserSearchHandler;
 import com.belremex.sdk.android.servicesquickvaluation.DefaultCCCAPIReviewEquipmentOptionHandler;
@@ -162,6 +163,9 @@ public class QuickEstimateApplication extends MultiDexApplication {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
         AppState.CLAIM_REF_ID = prefs.getString(getString(R.string.shared_pref_claim_ref_key), null);
         AppState.LAST_NAME = prefs.getString(getString(R.string.shared_pref_last_name_key), null);
+        //  The services send the claim identity that ENV holds
+        ENV.setClaimreferenceid(AppState.CLAIM_REF_ID);
+        ENV.setLastName(AppState.LAST_NAME);
 
         // Keys are set up only when a claim reference was stored; the last name may still be null.
         if(AppState.CLAIM_REF_ID != null) {

@@ -17,6 +17,7 @@ import com.belremex.qebase.ext.QeLogoutHandler;
 import com.belremex.qebase.helper.KeyHelper;
 import com.belremex.sdk.android.common.config.SDKConfigurator;
 import com.belremex.sdk.android.services.data.DataService;
+import com.belremex.sdk.android.services.rest.context.ENV;
 import com.belremex.sdk.android.services.rest.context.ENVFactory;
 import com.belremex.sdk.android.servicesappointment.DrpOnlySmartAppraiserSearchHandler;
 import com.belremex.sdk.android.survey.CCCAPISurveyDefaultHandler;
@@ -39,6 +40,8 @@ public class QuickEstimateApplicationTest {
         ENVFactory.getInstance(app).resetCurrentEnv(app.getString(com.belremex.sdk.android.services.R.string.service_app_environment_default));
         AppState.CLAIM_REF_ID = null;
         AppState.LAST_NAME = null;
+        ENV.setClaimreferenceid(null);
+        ENV.setLastName(null);
         DataService.setupKeys(app, null);
     }
 
@@ -70,6 +73,8 @@ public class QuickEstimateApplicationTest {
         assertEquals("ct@pa", ENVFactory.getInstance(app).getSHARED_ENV().getID());
         assertEquals("CLAIM-1", AppState.CLAIM_REF_ID);
         assertEquals("Smith", AppState.LAST_NAME);
+        assertEquals("CLAIM-1", ENV.getClaimreferenceid());
+        assertEquals("Smith", ENV.getLastName());
         assertEquals(new Point(1920, 1080), SDKConfigurator.getRuntimePhotoCaptureImageResolution());
         assertTrue(AppStatePersistence.getSavedHighResMode(app));
     }

@@ -149,7 +149,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("TOU");
-                    //X
+                    localDocument.setServerUserConsentDocument(document);
 
                     consentPersistable.saveLatestTouForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);
@@ -190,7 +190,7 @@ public class ConsentController implements ConsentOperations {
                     document.setConsentDocumentLanguage(language);
                     document.setConsentDocumentVersion(documentVersion);
                     document.setConsentCategoryType("PP");
-                    //X
+                    localDocument.setServerUserConsentDocument(document);
 
                     consentPersistable.saveLatestPpForLang(language, localDocument);
                     onHandlerCompletion.onSuccess(result);

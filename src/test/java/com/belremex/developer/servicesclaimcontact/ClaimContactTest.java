@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.belremex.sdk.android.common.config.OnHandlerCompletion;
 import com.belremex.sdk.android.common.config.SDKConfigurator;
 import com.belremex.sdk.android.domain.claiminfo.ClaimInfoResponse;
@@ -16,6 +14,8 @@ import com.belremex.sdk.android.rest.RESTErrorResponse;
 import com.belremex.sdk.android.services.callback.BaseCCCAPIRequestCallback;
 import com.belremex.sdk.android.services.rest.context.ENV;
 import com.belremex.sdk.android.services.rest.context.ENVFactory;
+import com.belremex.sdk.android.services.rest.request.AddClaimDetailsRequest;
+import com.belremex.sdk.android.services.rest.response.GenericCCCApiResponse;
 import com.belremex.stubs.backend.BackendServer;
 import com.fasterxml.jackson.core.type.TypeReference;
 
@@ -24,10 +24,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 7: the app's claim contact handler saves details on the claim, which the server then reports. */
+/** Job 7: the app's claim contact handler and staff save details on the claim, which the server then reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimContactTest {
     private static BackendServer server;
@@ -76,25 +77,38 @@ public class ClaimContactTest {
         SDKConfigurator.getClaimContactHandler().uploadOdometer(12345, completion(uploaded));
         assertEquals("uploaded", await(uploaded));
 
-        final AtomicReference<ClaimInfoResponse> info = new AtomicReference<>();
-        new ClaimContactService(app, ENVFactory.getInstance(app).getSHARED_ENV()).getClaimInfo(new BaseCCCAPIRequestCallback<ClaimInfoResponse>() {
+        // Staff add the vehicle to the same claim under their role
+        ClaimContactService service = new ClaimContactService(app, ENVFactory.getInstance(app).getSHARED_ENV());
+        AddClaimDetailsRequest added = new AddClaimDetailsRequest();
+        added.setClaimRefId("CLM-7001");
+        added.setManufacturer("Volvo");
+        AtomicReference<Object> staff = new AtomicReference<>();
+        service.addClaimDetailsQvStf(added, callback(new TypeReference<GenericCCCApiResponse>() {}, staff));
+        assertEquals("SUCCESS", ((GenericCCCApiResponse) await(staff)).getStatus());
+
+        AtomicReference<Object> info = new AtomicReference<>();
+        service.getClaimInfo(callback(new TypeReference<ClaimInfoResponse>() {}, info));
+        assertEquals("12345", ((ClaimInfoResponse) await(info)).getOdometer());
+        assertEquals("Volvo", ((ClaimInfoResponse) info.get()).getManufacturer());
+    }
+
+    private static <T> BaseCCCAPIRequestCallback<T> callback(final TypeReference<T> type, final AtomicReference<Object> result) {
+        return new BaseCCCAPIRequestCallback<T>() {
             @Override
-            public TypeReference<ClaimInfoResponse> getSuccessTypeReference() {
-                return new TypeReference<ClaimInfoResponse>() {};
+            public TypeReference<T> getSuccessTypeReference() {
+                return type;
             }
 
             @Override
-            public void onSuccess(ClaimInfoResponse response) {
-                info.set(response);
+            public void onSuccess(T response) {
+                result.set(response);
             }
 
             @Override
             public void onFailure(RESTErrorResponse errorResponse, int httpStatus, Throwable throwable) {
-                info.set(new ClaimInfoResponse());
+                result.set(httpStatus);
             }
-        });
-        assertEquals("12345", await(info).getOdometer());
-        assertEquals("CLM-7001", info.get().getClaimRefId());
+        };
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.belremex.qebase.R;
 import com.belremex.sdk.android.common.config.OnHandlerCompletion;
 import com.belremex.sdk.android.rest.RESTErrorResponse;
@@ -23,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;

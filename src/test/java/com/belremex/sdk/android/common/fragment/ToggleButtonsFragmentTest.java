@@ -58,6 +58,7 @@ public class ToggleButtonsFragmentTest {
         android.content.res.TypedArray ta = host.obtainStyledAttributes(attrs, R.styleable.ToggleButtons);
         System.out.println("DBG ta=" + ta.getIndexCount() + " " + ta.peekValue(R.styleable.ToggleButtons_itemLabels) + " " + java.util.Arrays.toString(ta.getTextArray(R.styleable.ToggleButtons_itemLabels)));
         fragment.onInflate(host, attrs, null);
+        try { java.lang.reflect.Field f = ToggleButtonsFragment.class.getDeclaredField("entries"); f.setAccessible(true); System.out.println("DBG entries=" + ((List) f.get(fragment)).size()); } catch (Exception e) { throw new RuntimeException(e); }
         final List<Boolean> validations = new ArrayList<Boolean>();
         fragment.setWatcher(new FormFillWatcher(new OnSuccess() {
             @Override
@@ -69,6 +70,7 @@ public class ToggleButtonsFragmentTest {
 
         CharSequence[] labels = host.getResources().getTextArray(android.R.array.organizationTypes);
         LinearLayout row = (LinearLayout) fragment.getView();
+        System.out.println("DBG view=" + row + " " + fragment.isAdded() + " " + fragment.getView().getParent());
         assertEquals(3, row.getChildCount());
         int[] shapes = {R.drawable.leftbuttonshape, R.drawable.centerbuttonshape, R.drawable.rightbuttonshape};
         for (int i = 0; i < 3; i++) {

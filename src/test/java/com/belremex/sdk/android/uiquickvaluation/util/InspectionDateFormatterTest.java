@@ -9,6 +9,7 @@ import com.belremex.sdk.android.domain.salvor.InspectionLocationAssignment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,12 +33,14 @@ public class InspectionDateFormatterTest {
         assertEquals("\nAustin 78701", InspectionDateFormatter.getLocationStr(a));
         assertEquals("Ann\n(1)5551234567", InspectionDateFormatter.getOwnerStr(a));
 
-        Date now = new Date();
+        // "Today" is the day of the Android clock.
+        Date now = new Date(ShadowSystem.currentTimeMillis());
         String drpNow = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(now);
         assertEquals(new SimpleDateFormat("hh:mm aa").format(now), InspectionDateFormatter.getFormattedDrpDate(drpNow));
         assertEquals("Fri, 01/05", InspectionDateFormatter.getFormattedDrpDate("2018-01-05T10:00:00Z"));
         assertEquals("", InspectionDateFormatter.getFormattedDrpDate("not a date"));
-        assertTrue(InspectionDateFormatter.olderThanThreeDays(now.getTime() - 72L * 3600 * 1000));
-        assertFalse(InspectionDateFormatter.olderThanThreeDays(now.getTime() - 71L * 3600 * 1000));
+        long time = System.currentTimeMillis();
+        assertTrue(InspectionDateFormatter.olderThanThreeDays(time - 72L * 3600 * 1000));
+        assertFalse(InspectionDateFormatter.olderThanThreeDays(time - 71L * 3600 * 1000));
     }
 }
