@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belremex.qebase.QuickEstimateApplication;
 import com.belremex.qebase.R;
 import com.belremex.qebase.appconfig.AppState;
-import com.belremex.qebase.helper.KeyHelper;
 
 /**
  * The "sign in" screen and launcher: the claim reference and last name entered here become the
@@ -37,18 +37,16 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Save the claim state and set up its keys
+     * Save the claim state, then restore it as the app does at start
      */
     private void signIn(String claimRefId, String lastName) {
         if (claimRefId.isEmpty()) {
             return;
         }
-        AppState.CLAIM_REF_ID = claimRefId;
-        AppState.LAST_NAME = lastName;
         getSharedPreferences(getString(R.string.shared_pref_key), Context.MODE_PRIVATE).edit()
                 .putString(getString(R.string.shared_pref_claim_ref_key), claimRefId)
                 .putString(getString(R.string.shared_pref_last_name_key), lastName)
-                .apply();
-        KeyHelper.setupKeys(claimRefId, this);
+                .commit();
+        ((QuickEstimateApplication) getApplication()).restoreAppState();
     }
 }

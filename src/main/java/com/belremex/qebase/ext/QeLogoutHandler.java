@@ -3,9 +3,9 @@ package com.belremex.qebase.ext;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belremex.qebase.QuickEstimateApplication;
 import com.belremex.qebase.R;
 import com.belremex.qebase.activity.QeActivityProvider;
-import com.belremex.qebase.appconfig.AppState;
 import com.belremex.sdk.android.common.handler.LogoutHandler;
 
 /**
@@ -16,13 +16,12 @@ public class QeLogoutHandler implements LogoutHandler {
 
     @Override
     public void logout(Context context) {
-        //  Clear the claim state, in memory and as saved for the next start
-        AppState.CLAIM_REF_ID = null;
-        AppState.LAST_NAME = null;
+        //  Clear the saved claim state, then restore it so that nothing in memory keeps it either
         context.getSharedPreferences(context.getString(R.string.shared_pref_key), Context.MODE_PRIVATE).edit()
                 .remove(context.getString(R.string.shared_pref_claim_ref_key))
                 .remove(context.getString(R.string.shared_pref_last_name_key))
-                .apply();
+                .commit();
+        ((QuickEstimateApplication) context.getApplicationContext()).restoreAppState();
 
         //  Back to "sign in", with nothing of the old session left behind it
         Intent intent = new Intent(context, QeActivityProvider.getLoginActivity());

@@ -8,9 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.belremex.sdk.android.common.adjuster.ContactInfoResponse;
 import com.belremex.sdk.android.common.callback.OnComplete;
 import com.belremex.sdk.android.common.callback.OnLogout;
 import com.belremex.sdk.android.common.config.SDKConfigurator;
@@ -35,7 +37,8 @@ public class Utility {
     }
 
     /**
-     * Show the adjuster info dialog just under the toolbar
+     * Show the adjuster info dialog just under the toolbar, with the adjuster's contact from
+     * {@link SDKConfigurator#getContactInfoResponse()}
      * @param showLogout true to offer a logout entry, which asks to confirm and then logs out
      */
     public static void showAdjsuterInfo(final Activity activity, Toolbar toolbar, boolean showLogout) {
@@ -44,6 +47,21 @@ public class Utility {
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // The adjuster's contact, when the host has set it
+        TextView contact = dialogView.findViewById(R.id.adjuster_contact);
+        ContactInfoResponse info = SDKConfigurator.getContactInfoResponse();
+        if (info != null) {
+            StringBuilder text = new StringBuilder();
+            for (String line : new String[]{info.getName(), info.getPhone(), info.getEmail()}) {
+                if (line != null) {
+                    text.append(text.length() > 0 ? "\n" : "").append(line);
+                }
+            }
+            contact.setText(text);
+        } else {
+            contact.setVisibility(View.GONE);
+        }
 
         View logout = dialogView.findViewById(R.id.adjuster_logout);
         if (showLogout) {

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.belremex.sdk.android.common.R;
+import com.belremex.sdk.android.common.Utility;
+import com.belremex.sdk.android.common.adjuster.ContactInfoResponse;
+import com.belremex.sdk.android.common.config.SDKConfigurator;
+import com.belremex.sdk.android.common.handler.LogoutHandler;
 import com.belremex.sdk.android.common.logging.NoOpLogger;
 import com.belremex.sdk.android.common.logging.SDKLogger;
 import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
@@ -31,6 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 27: the logger follows the storage permission; the adjuster claim menu opens its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,7 @@ public class LogSupportActivityTest {
 
     public static class ClaimScreen extends LogSupportActivity {
         Toolbar toolbar;
+        boolean logout;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +69,7 @@ public class LogSupportActivityTest {
 
         @Override
         protected boolean showLogout() {
-            return false;
+            return logout;
         }
     }
 
@@ -81,6 +91,10 @@ public class LogSupportActivityTest {
 
     @Test
     public void showMenuOpensAdjusterDialogWithoutLogout() {
+        ContactInfoResponse adjuster = new ContactInfoResponse();
+        adjuster.setName("Pat Adjuster");
+        adjuster.setEmail("pat@example.com");
+        SDKConfigurator.setContactInfoResponse(adjuster);
         ClaimScreen screen = Robolectric.setupActivity(ClaimScreen.class);
         Menu menu = new RoboMenu(screen);
         assertTrue(screen.onCreateOptionsMenu(menu));
@@ -89,5 +103,30 @@ public class LogSupportActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.adjuster_logout).getVisibility());
+        assertEquals("Pat Adjuster\npat@example.com",
+                ((TextView) dialog.findViewById(R.id.adjuster_contact)).getText().toString());
+        SDKConfigurator.setContactInfoResponse(null);
+    }
+
+    @Test
+    public void logoutEntryConfirmsThenCallsLogoutHandler() {
+        final List<Context> loggedOut = new ArrayList<Context>();
+        SDKConfigurator.setLogoutHandler(new LogoutHandler() {
+            @Override
+            public void logout(Context context) {
+                loggedOut.add(context);
+            }
+        });
+        ClaimScreen screen = Robolectric.setupActivity(ClaimScreen.class);
+        screen.logout = true;
+        Utility.showAdjsuterInfo(screen, screen.toolbar, screen.showLogout());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.adjuster_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loggedOut.isEmpty());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loggedOut.size());
+        assertSame(screen, loggedOut.get(0));
     }
 }

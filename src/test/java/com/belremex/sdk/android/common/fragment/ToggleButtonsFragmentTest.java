@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -54,11 +55,7 @@ public class ToggleButtonsFragmentTest {
                 .addAttribute(R.attr.itemValues, "@android:array/organizationTypes")
                 .build();
         ToggleButtonsFragment fragment = new ToggleButtonsFragment();
-        System.out.println("DBG count=" + attrs.getAttributeCount() + " name=" + attrs.getAttributeName(0) + " res=" + attrs.getAttributeNameResource(0) + " val=" + attrs.getAttributeValue(0) + " ref=" + attrs.getAttributeResourceValue(0, -1) + " attr=" + R.attr.itemLabels + " styleable=" + java.util.Arrays.toString(R.styleable.ToggleButtons));
-        android.content.res.TypedArray ta = host.obtainStyledAttributes(attrs, R.styleable.ToggleButtons);
-        System.out.println("DBG ta=" + ta.getIndexCount() + " " + ta.peekValue(R.styleable.ToggleButtons_itemLabels) + " " + java.util.Arrays.toString(ta.getTextArray(R.styleable.ToggleButtons_itemLabels)));
-        fragment.onInflate(host, attrs, null);
-        try { java.lang.reflect.Field f = ToggleButtonsFragment.class.getDeclaredField("entries"); f.setAccessible(true); System.out.println("DBG entries=" + ((List) f.get(fragment)).size()); } catch (Exception e) { throw new RuntimeException(e); }
+        fragment.onInflate((Context) host, attrs, null);
         final List<Boolean> validations = new ArrayList<Boolean>();
         fragment.setWatcher(new FormFillWatcher(new OnSuccess() {
             @Override
@@ -70,7 +67,6 @@ public class ToggleButtonsFragmentTest {
 
         CharSequence[] labels = host.getResources().getTextArray(android.R.array.organizationTypes);
         LinearLayout row = (LinearLayout) fragment.getView();
-        System.out.println("DBG view=" + row + " " + fragment.isAdded() + " " + fragment.getView().getParent());
         assertEquals(3, row.getChildCount());
         int[] shapes = {R.drawable.leftbuttonshape, R.drawable.centerbuttonshape, R.drawable.rightbuttonshape};
         for (int i = 0; i < 3; i++) {
