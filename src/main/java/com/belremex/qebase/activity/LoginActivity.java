@@ -12,8 +12,9 @@ import com.belremex.qebase.R;
 import com.belremex.qebase.appconfig.AppState;
 
 /**
- * The "sign in" screen and launcher: the claim reference and last name entered here become the
- * claim state that the app restores on its next start.
+ * The "sign in" screen and launcher, a plain stand-in: no sign-in service is part of this build.
+ * The claim reference and last name entered here become the claim state that the app restores on
+ * its next start.
  */
 public class LoginActivity extends AppCompatActivity {
 

@@ -3,7 +3,7 @@ package com.belremex.sdk.android.blurdetection;
 import com.belremex.sdk.android.common.handler.BlurDetectionHandler;
 
 /**
- * Blur detection handler backed by OpenCV.
+ * The blur detection handler that the app registers with the SDK.
  */
 public class OpenCVHelper implements BlurDetectionHandler {
 }
