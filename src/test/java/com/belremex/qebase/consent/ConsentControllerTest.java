@@ -1,23 +1,16 @@
 package com.belremex.qebase.consent;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
 import com.belremex.qebase.R;
-import com.belremex.sdk.android.common.config.OnHandlerCompletion;
-import com.belremex.sdk.android.rest.RESTErrorResponse;
-import com.belremex.stubs.backend.BackendServer;
+import com.belremex.testing.SharedTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +21,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 6: consent is validated against the server's latest documents, submitted, and cached. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsentControllerTest {
-    private static BackendServer server;
+public class ConsentControllerTest extends SharedTestSupport {
     private static int touVersion = 1;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no callback", result.get());
-        return result.get();
-    }
 
     private static String validate(ConsentController controller, String claim, String language) throws InterruptedException {
         final AtomicReference<String> result = new AtomicReference<>();
@@ -70,20 +43,6 @@ public class ConsentControllerTest {
             }
         });
         return await(result);
-    }
-
-    private static <S> OnHandlerCompletion<S, RESTErrorResponse> completion(final AtomicReference<Object> result) {
-        return new OnHandlerCompletion<S, RESTErrorResponse>() {
-            @Override
-            public void onSuccess(S value) {
-                result.set(value == null ? "success" : value);
-            }
-
-            @Override
-            public void onFailure(RESTErrorResponse error) {
-                result.set(error == null ? "failure" : error);
-            }
-        };
     }
 
     private static void submit(ConsentController controller, String claim) throws InterruptedException {

@@ -10,16 +10,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.belremex.qebase.R;
 import com.belremex.qebase.activity.LoginActivity;
 import com.belremex.qebase.appconfig.AppState;
 import com.belremex.sdk.android.uiquickvaluation.util.QvUserHelpDialog;
+import com.belremex.testing.SharedTestSupport.ToolbarScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QeLogoutHandlerTest {
 
-    public static class QvScreen extends AppCompatActivity {
-        Toolbar toolbar;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            toolbar = new Toolbar(this);
-            setContentView(toolbar);
-        }
-    }
-
     @Test
     public void menuLogoutClearsClaimAndStartsLogin() {
-        QvScreen screen = Robolectric.setupActivity(QvScreen.class);
+        ToolbarScreen screen = Robolectric.setupActivity(ToolbarScreen.class);
         SharedPreferences prefs = screen.getSharedPreferences(screen.getString(R.string.shared_pref_key), Context.MODE_PRIVATE);
         prefs.edit().putString(screen.getString(R.string.shared_pref_claim_ref_key), "CLM-1")
                 .putString(screen.getString(R.string.shared_pref_last_name_key), "Doe").commit();

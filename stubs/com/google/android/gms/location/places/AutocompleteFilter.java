@@ -8,7 +8,7 @@ public class AutocompleteFilter {
     private final int typeFilter;
     private final String country;
 
-    private AutocompleteFilter(int typeFilter, String country) {
+    protected AutocompleteFilter(int typeFilter, String country) {
         this.typeFilter = typeFilter;
         this.country = country;
     }

@@ -1,42 +1,33 @@
 /*
  * Stand-in for AutocompleteFilter of the Places compatibility library (com.google.android.libraries.places.compat),
- * which no registry serves: holds the place type and the country that a query is limited to.
+ * which no registry serves: holds the place type and the country that a query is limited to, as the
+ * legacy Places stand-in's filter does.
  */
 package com.google.android.libraries.places.compat;
 
-public class AutocompleteFilter {
-    private final int typeFilter;
-    private final String country;
+public class AutocompleteFilter extends com.google.android.gms.location.places.AutocompleteFilter {
 
-    private AutocompleteFilter(int typeFilter, String country) {
-        this.typeFilter = typeFilter;
-        this.country = country;
+    private AutocompleteFilter(com.google.android.gms.location.places.AutocompleteFilter filter) {
+        super(filter.getTypeFilter(), filter.getCountry());
     }
 
-    public int getTypeFilter() {
-        return typeFilter;
-    }
+    public static class Builder extends com.google.android.gms.location.places.AutocompleteFilter.Builder {
 
-    public String getCountry() {
-        return country;
-    }
-
-    public static class Builder {
-        private int typeFilter;
-        private String country;
-
+        @Override
         public Builder setTypeFilter(int typeFilter) {
-            this.typeFilter = typeFilter;
+            super.setTypeFilter(typeFilter);
             return this;
         }
 
+        @Override
         public Builder setCountry(String country) {
-            this.country = country;
+            super.setCountry(country);
             return this;
         }
 
+        @Override
         public AutocompleteFilter build() {
-            return new AutocompleteFilter(typeFilter, country);
+            return new AutocompleteFilter(super.build());
         }
     }
 }

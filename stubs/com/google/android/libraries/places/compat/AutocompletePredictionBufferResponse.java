@@ -5,30 +5,13 @@
  */
 package com.google.android.libraries.places.compat;
 
-import java.util.ArrayList;
-import java.util.Iterator;
+import com.google.android.gms.location.places.PredictionBuffer;
+
 import java.util.List;
 
-public class AutocompletePredictionBufferResponse implements Iterable<AutocompletePrediction> {
-    private final List<AutocompletePrediction> predictions;
+public class AutocompletePredictionBufferResponse extends PredictionBuffer<AutocompletePrediction> {
 
     public AutocompletePredictionBufferResponse(List<AutocompletePrediction> predictions) {
-        this.predictions = new ArrayList<>(predictions);
-    }
-
-    public int getCount() {
-        return predictions.size();
-    }
-
-    @Override
-    public Iterator<AutocompletePrediction> iterator() {
-        return predictions.iterator();
-    }
-
-    /**
-     * Frees the predictions; nothing is left to read afterwards.
-     */
-    public void release() {
-        predictions.clear();
+        super(predictions);
     }
 }

@@ -6,13 +6,13 @@ import com.belremex.sdk.android.common.logging.SDKLogger;
 import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
 import com.belremex.sdk.android.rest.RESTErrorResponse;
 import com.belremex.sdk.android.services.callback.CCCAPIRequestCallback;
+import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
 import com.belremex.sdk.android.services.rest.context.ENV;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
@@ -68,7 +68,7 @@ public class CCCAPIAuthClientService {
      */
     public <T> void executeGet(String url, CCCAPIRequestCallback<T> callback) throws Exception {
         log.d(TAG, "GET " + url);
-        asyncHttpClient.get(context, url, new ResponseHandler<T>(callback));
+        asyncHttpClient.get(context, url, handler(callback));
     }
 
     /**
@@ -77,42 +77,33 @@ public class CCCAPIAuthClientService {
     public <T> void executePost(Object body, String url, CCCAPIRequestCallback<T> callback) throws Exception {
         log.d(TAG, "POST " + url);
         StringEntity entity = new StringEntity(mapper.writeValueAsString(body), "UTF-8");
-        asyncHttpClient.post(context, url, entity, JSON, new ResponseHandler<T>(callback));
+        asyncHttpClient.post(context, url, entity, JSON, handler(callback));
     }
 
-    private class ResponseHandler<T> extends AsyncHttpResponseHandler {
-        private final CCCAPIRequestCallback<T> callback;
-
-        ResponseHandler(CCCAPIRequestCallback<T> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            T result;
-            try {
-                result = responseBody == null || responseBody.length == 0 ? null
-                        : mapper.<T>readValue(responseBody, mapper.getTypeFactory().constructType(callback.getSuccessTypeReference()));
-            } catch (Exception e) {
-                log.e(TAG, "undecodable response", e);
-                callback.onFailure(null, statusCode, e);
-                return;
+    /**
+     * The answer handler that decodes the success body, or the error body as a {@link RESTErrorResponse}
+     */
+    private <T> JsonResponseHandler<T, RESTErrorResponse> handler(final CCCAPIRequestCallback<T> callback) {
+        return new JsonResponseHandler<T, RESTErrorResponse>(TAG, mapper, new ServiceRequestCallback<T, RESTErrorResponse>() {
+            @Override
+            public TypeReference<T> getSuccessTypeReference() {
+                return callback.getSuccessTypeReference();
             }
-            callback.onSuccess(result);
-        }
 
-        @Override
-        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            log.e(TAG, "request failed with status " + statusCode, error);
-            RESTErrorResponse errorResponse = null;
-            if (responseBody != null && responseBody.length > 0) {
-                try {
-                    errorResponse = mapper.readValue(responseBody, RESTErrorResponse.class);
-                } catch (Exception e) {
-                    log.e(TAG, "undecodable error response", e);
-                }
+            @Override
+            public TypeReference<RESTErrorResponse> getFailureTypeReference() {
+                return new TypeReference<RESTErrorResponse>() {};
             }
-            callback.onFailure(errorResponse, statusCode, error);
-        }
+
+            @Override
+            public void onSuccess(T response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(RESTErrorResponse errorResponse, int httpStatus, Throwable throwable) {
+                callback.onFailure(errorResponse, httpStatus, throwable);
+            }
+        });
     }
 }

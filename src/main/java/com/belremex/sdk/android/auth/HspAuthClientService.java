@@ -7,18 +7,15 @@ import com.belremex.sdk.android.common.logging.SDKLogger;
 import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
 import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
 import com.belremex.sdk.android.services.rest.context.ENV;
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
@@ -71,7 +68,7 @@ public class HspAuthClientService {
      */
     public <S, F> void executeGet(String url, ServiceRequestCallback<S, F> callback) {
         log.d(TAG, "GET " + url);
-        asyncHttpClient.get(context, url, new ResponseHandler<S, F>(callback));
+        asyncHttpClient.get(context, url, new JsonResponseHandler<S, F>(TAG, mapper, callback));
     }
 
     /**
@@ -81,43 +78,6 @@ public class HspAuthClientService {
     public <S, F> void executePost(Object body, String url, ServiceRequestCallback<S, F> callback) throws Exception {
         log.d(TAG, "POST " + url);
         StringEntity entity = new StringEntity(mapper.writeValueAsString(body), "UTF-8");
-        asyncHttpClient.post(context, url, entity, "application/json", new ResponseHandler<S, F>(callback));
-    }
-
-    private <T> T decode(byte[] body, TypeReference<T> type) throws Exception {
-        return body == null || body.length == 0 ? null : mapper.<T>readValue(body, mapper.getTypeFactory().constructType(type));
-    }
-
-    private class ResponseHandler<S, F> extends AsyncHttpResponseHandler {
-        private final ServiceRequestCallback<S, F> callback;
-
-        ResponseHandler(ServiceRequestCallback<S, F> callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            S result;
-            try {
-                result = decode(responseBody, callback.getSuccessTypeReference());
-            } catch (Exception e) {
-                log.e(TAG, "undecodable response", e);
-                callback.onFailure(null, statusCode, e);
-                return;
-            }
-            callback.onSuccess(result);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            log.e(TAG, "request failed with status " + statusCode, error);
-            F failure = null;
-            try {
-                failure = decode(responseBody, callback.getFailureTypeReference());
-            } catch (Exception e) {
-                log.e(TAG, "undecodable error response", e);
-            }
-            callback.onFailure(failure, statusCode, error);
-        }
+        asyncHttpClient.post(context, url, entity, "application/json", new JsonResponseHandler<S, F>(TAG, mapper, callback));
     }
 }

@@ -1,11 +1,8 @@
 package com.belremex.sdk.android.survey;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -15,17 +12,14 @@ import com.belremex.sdk.android.common.helper.MessageAndTitle;
 import com.belremex.sdk.android.domain.survey.SurveyQuestion;
 import com.belremex.sdk.android.domain.survey.TypeSurveyResponse;
 import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
-import com.belremex.sdk.android.services.rest.context.ENV;
 import com.belremex.sdk.android.services.rest.request.HspSurveyPostRequest;
 import com.belremex.sdk.android.services.rest.response.DynamicAPIPortalResponse;
 import com.belremex.sdk.android.services.rest.response.HspPostSurveyResponse;
 import com.belremex.sdk.android.services.rest.response.HspSurveyGetQuestionResponse;
-import com.belremex.stubs.backend.BackendServer;
+import com.belremex.testing.SharedTestSupport;
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,34 +31,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 8 and 9: CCC API surveys through the app's survey handler, and the signed HSP survey. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        ENV.setClaimreferenceid(null);
-        ENV.setLastName(null);
-    }
+public class SurveyTest extends SharedTestSupport {
 
     @Before
     public void signIn() {
-        ENV.setClaimreferenceid("CLM-" + System.nanoTime());
-        ENV.setLastName("Okafor");
-    }
-
-    static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no callback", result.get());
-        return result.get();
+        signIn("CLM-" + System.nanoTime(), "Okafor");
     }
 
     private static SurveyHandler.OnSendSurvey sent(final AtomicReference<Object[]> result) {

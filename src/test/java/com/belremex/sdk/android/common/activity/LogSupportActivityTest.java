@@ -10,14 +10,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.belremex.sdk.android.common.R;
 import com.belremex.sdk.android.common.Utility;
@@ -27,6 +24,7 @@ import com.belremex.sdk.android.common.handler.LogoutHandler;
 import com.belremex.sdk.android.common.logging.NoOpLogger;
 import com.belremex.sdk.android.common.logging.SDKLogger;
 import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
+import com.belremex.testing.SharedTestSupport.ToolbarScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,43 +43,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LogSupportActivityTest {
 
-    public static class ClaimScreen extends LogSupportActivity {
-        Toolbar toolbar;
-        boolean logout;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            toolbar = new Toolbar(this);
-            setContentView(toolbar);
-        }
-
-        @Override
-        protected boolean enableAdjusterClaimMenu() {
-            return true;
-        }
-
-        @Override
-        protected Toolbar getToolbar() {
-            return toolbar;
-        }
-
-        @Override
-        protected boolean showLogout() {
-            return logout;
-        }
-    }
-
     @Test
     public void loggerFollowsStoragePermission() throws Exception {
         SDKLogger before = SDKLoggerFactory.getLogger();
-        ClaimScreen denied = Robolectric.setupActivity(ClaimScreen.class);
+        ToolbarScreen denied = Robolectric.setupActivity(ToolbarScreen.class);
         assertTrue(denied.log instanceof NoOpLogger);
         assertNotSame(before, SDKLoggerFactory.getLogger());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ClaimScreen granted = Robolectric.setupActivity(ClaimScreen.class);
+        ToolbarScreen granted = Robolectric.setupActivity(ToolbarScreen.class);
         assertSame(SDKLoggerFactory.getLogger(), granted.log);
         granted.log.e("TAG", "written", new IllegalStateException("cause"));
         String file = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(),
@@ -95,7 +65,7 @@ public class LogSupportActivityTest {
         adjuster.setName("Pat Adjuster");
         adjuster.setEmail("pat@example.com");
         SDKConfigurator.setContactInfoResponse(adjuster);
-        ClaimScreen screen = Robolectric.setupActivity(ClaimScreen.class);
+        ToolbarScreen screen = Robolectric.setupActivity(ToolbarScreen.class);
         Menu menu = new RoboMenu(screen);
         assertTrue(screen.onCreateOptionsMenu(menu));
         screen.onOptionsItemSelected(menu.findItem(R.id.action_show));
@@ -117,7 +87,7 @@ public class LogSupportActivityTest {
                 loggedOut.add(context);
             }
         });
-        ClaimScreen screen = Robolectric.setupActivity(ClaimScreen.class);
+        ToolbarScreen screen = Robolectric.setupActivity(ToolbarScreen.class);
         screen.logout = true;
         Utility.showAdjsuterInfo(screen, screen.toolbar, screen.showLogout());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.adjuster_logout).performClick();

@@ -12,10 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belremex.sdk.android.domain.advancepackage.MobileShopRev;
-import com.belremex.stubs.backend.BackendServer;
+import com.belremex.testing.SharedTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: the reviews screen pages an appraiser's reviews from the server as the list is scrolled. */
 @RunWith(RobolectricTestRunner.class)
-public class CarwiseReviewsActivityTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CarwiseReviewsActivityTest extends SharedTestSupport {
 
     private static CarwiseReviewsActivity open(String code, int count) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarwiseReviewsActivity.class)
@@ -48,8 +35,7 @@ public class CarwiseReviewsActivityTest {
     /** Idles the main looper until the list holds the number of reviews, or a bound runs out */
     private static int awaitReviews(ListView list, int expected) throws InterruptedException {
         for (int i = 0; i < 300 && list.getAdapter().getCount() - list.getHeaderViewsCount() < expected; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
+            idle();
         }
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
@@ -93,8 +79,7 @@ public class CarwiseReviewsActivityTest {
     public void aFailedRequestShowsThePopup() throws Exception {
         open("NO-SUCH-SHOP", 5);
         for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
+            idle();
         }
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull(popup);
