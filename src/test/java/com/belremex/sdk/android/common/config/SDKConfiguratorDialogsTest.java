@@ -3,6 +3,7 @@ package com.belremex.sdk.android.common.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 28: SDKConfigurator's connection, location and logout dialogs. */
+/** Job 28: SDKConfigurator's connection, location and logout dialogs, and its TTL setters. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKConfiguratorDialogsTest {
     private final List<Boolean> reported = new ArrayList<Boolean>();
@@ -91,5 +92,16 @@ public class SDKConfiguratorDialogsTest {
         idle();
         assertEquals(1, reported.size());
         assertTrue(reported.get(0));
+    }
+
+    @Test
+    public void ttlSetterParsesMinutesAndKeepsTheOldValueOnBadText() {
+        SDKConfigurator.setSessionTTL("30");
+        try {
+            SDKConfigurator.setSessionTTL("soon");
+            fail("bad text is refused");
+        } catch (NumberFormatException expected) {
+            assertEquals(30, SDKConfigurator.getSessionTTL());
+        }
     }
 }
