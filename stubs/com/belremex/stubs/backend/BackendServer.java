@@ -25,10 +25,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * STAND-IN for the maker's back-end servers (the CCC API claim-contact and survey services, the
- * HSP survey portal and the consent document service), which can't be had. A small JDK HTTP server
- * on localhost that keeps what it is sent, per claim, and answers from it: claim details and info,
- * surveys by type (from data/surveys.json) and their responses, HSP questions and signed results,
- * consent documents (from data/consent.json) and recorded consents.
+ * HSP survey portal, the consent document service and the appointment service's shop reviews),
+ * which can't be had. A small JDK HTTP server on localhost that keeps what it is sent, per claim,
+ * and answers from it: claim details and info, surveys by type (from data/surveys.json) and their
+ * responses, HSP questions and signed results, consent documents (from data/consent.json) and
+ * recorded consents, and pages of shop reviews.
  * <p>
  * Endpoints are matched by the end of the request path, so any ENV context pattern reaches them.
  * To add one, write an {@link HttpHandler} and add one {@code route(...)} line in {@link #routes()}.

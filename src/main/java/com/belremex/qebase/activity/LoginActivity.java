@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belremex.qebase.QuickEstimateApplication;
 import com.belremex.qebase.R;
 import com.belremex.qebase.appconfig.AppState;
+import com.belremex.qebase.appstate.AppStatePersistence;
 
 /**
  * The "sign in" screen and launcher, a plain stand-in: no sign-in service is part of this build.
@@ -38,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Save the claim state, then restore it as the app does at start
+     * Save the claim state, then restore it and apply its photo resolution as the app does at start
      */
     private void signIn(String claimRefId, String lastName) {
         if (claimRefId.isEmpty()) {
@@ -48,6 +49,8 @@ public class LoginActivity extends AppCompatActivity {
                 .putString(getString(R.string.shared_pref_claim_ref_key), claimRefId)
                 .putString(getString(R.string.shared_pref_last_name_key), lastName)
                 .commit();
-        ((QuickEstimateApplication) getApplication()).restoreAppState();
+        QuickEstimateApplication app = (QuickEstimateApplication) getApplication();
+        app.restoreAppState();
+        app.setHighResPhotoCapture(AppStatePersistence.getSavedHighResMode(this));
     }
 }

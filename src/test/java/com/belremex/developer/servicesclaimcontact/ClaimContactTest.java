@@ -1,6 +1,7 @@
 package com.belremex.developer.servicesclaimcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -40,7 +41,11 @@ public class ClaimContactTest extends SharedTestSupport {
         added.setManufacturer("Volvo");
         AtomicReference<Object> staff = new AtomicReference<>();
         service.addClaimDetailsQvStf(added, callback(new TypeReference<GenericCCCApiResponse>() {}, staff));
+        // A call made at once after it: each request goes out with its own headers
+        AtomicReference<Object> early = new AtomicReference<>();
+        service.getClaimInfo(callback(new TypeReference<ClaimInfoResponse>() {}, early));
         assertEquals("SUCCESS", ((GenericCCCApiResponse) await(staff)).getStatus());
+        assertTrue(await(early) instanceof ClaimInfoResponse);
 
         AtomicReference<Object> info = new AtomicReference<>();
         service.getClaimInfo(callback(new TypeReference<ClaimInfoResponse>() {}, info));

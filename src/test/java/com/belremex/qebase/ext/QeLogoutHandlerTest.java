@@ -15,6 +15,8 @@ import android.os.Looper;
 import com.belremex.qebase.R;
 import com.belremex.qebase.activity.LoginActivity;
 import com.belremex.qebase.appconfig.AppState;
+import com.belremex.qebase.appstate.AppStatePersistence;
+import com.belremex.qebase.helper.KeyHelper;
 import com.belremex.sdk.android.uiquickvaluation.util.QvUserHelpDialog;
 import com.belremex.testing.SharedTestSupport.ToolbarScreen;
 
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 31: logout from the QV menu dialog clears the claim state and goes back to sign in. */
+/** Job 31: logout from the QV menu dialog clears the claim state, leaves the claim's store and goes back to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class QeLogoutHandlerTest {
 
@@ -36,6 +38,8 @@ public class QeLogoutHandlerTest {
                 .putString(screen.getString(R.string.shared_pref_last_name_key), "Doe").commit();
         AppState.CLAIM_REF_ID = "CLM-1";
         AppState.LAST_NAME = "Doe";
+        KeyHelper.setupKeys("CLM-1", screen);
+        AppStatePersistence.saveHighResFlag(screen, true);
 
         QvUserHelpDialog.showMenuDialog(screen, screen.toolbar);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -45,6 +49,7 @@ public class QeLogoutHandlerTest {
         assertNull(AppState.CLAIM_REF_ID);
         assertNull(AppState.LAST_NAME);
         assertFalse(prefs.contains(screen.getString(R.string.shared_pref_claim_ref_key)));
+        assertFalse(AppStatePersistence.getSavedHighResMode(screen));
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -11,12 +11,11 @@ import com.belremex.sdk.android.services.rest.context.ENV;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.loopj.android.http.AsyncHttpClient;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
- * Base of the CCC API client services: sends JSON over one {@link AsyncHttpClient}, with the claim
+ * Base of the CCC API client services: sends JSON over one {@link RequestHeaderClient}, with the claim
  * identity or a staff role in the auth headers, and decodes the answer for the callback.
  */
 public class CCCAPIAuthClientService {
@@ -25,7 +24,7 @@ public class CCCAPIAuthClientService {
 
     protected final ENV env;
     protected final Context context;
-    protected final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+    protected final RequestHeaderClient asyncHttpClient = new RequestHeaderClient();
     protected final ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private SDKLogger log = SDKLoggerFactory.getLogger();
 
@@ -68,7 +67,7 @@ public class CCCAPIAuthClientService {
      */
     public <T> void executeGet(String url, CCCAPIRequestCallback<T> callback) throws Exception {
         log.d(TAG, "GET " + url);
-        asyncHttpClient.get(context, url, handler(callback));
+        asyncHttpClient.get(context, url, asyncHttpClient.requestHeaders(), null, handler(callback));
     }
 
     /**
@@ -77,7 +76,7 @@ public class CCCAPIAuthClientService {
     public <T> void executePost(Object body, String url, CCCAPIRequestCallback<T> callback) throws Exception {
         log.d(TAG, "POST " + url);
         StringEntity entity = new StringEntity(mapper.writeValueAsString(body), "UTF-8");
-        asyncHttpClient.post(context, url, entity, JSON, handler(callback));
+        asyncHttpClient.post(context, url, asyncHttpClient.requestHeaders(), entity, JSON, handler(callback));
     }
 
     /**

@@ -9,7 +9,6 @@ import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
 import com.belremex.sdk.android.services.rest.context.ENV;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.loopj.android.http.AsyncHttpClient;
 
 import java.nio.charset.StandardCharsets;
 
@@ -19,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
- * Base of the HSP portal client services: sends JSON over one {@link AsyncHttpClient} with the claim
+ * Base of the HSP portal client services: sends JSON over one {@link RequestHeaderClient} with the claim
  * identity in the auth headers, signs request bodies, and decodes the answer for the callback.
  */
 public class HspAuthClientService {
@@ -27,7 +26,7 @@ public class HspAuthClientService {
     private static final String SIGNATURE_ALGORITHM = "HmacSHA256";
 
     protected final Context context;
-    protected final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+    protected final RequestHeaderClient asyncHttpClient = new RequestHeaderClient();
     protected final ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     private SDKLogger log = SDKLoggerFactory.getLogger();
 
@@ -68,7 +67,7 @@ public class HspAuthClientService {
      */
     public <S, F> void executeGet(String url, ServiceRequestCallback<S, F> callback) {
         log.d(TAG, "GET " + url);
-        asyncHttpClient.get(context, url, new JsonResponseHandler<S, F>(TAG, mapper, callback));
+        asyncHttpClient.get(context, url, asyncHttpClient.requestHeaders(), null, new JsonResponseHandler<S, F>(TAG, mapper, callback));
     }
 
     /**
@@ -78,6 +77,6 @@ public class HspAuthClientService {
     public <S, F> void executePost(Object body, String url, ServiceRequestCallback<S, F> callback) throws Exception {
         log.d(TAG, "POST " + url);
         StringEntity entity = new StringEntity(mapper.writeValueAsString(body), "UTF-8");
-        asyncHttpClient.post(context, url, entity, "application/json", new JsonResponseHandler<S, F>(TAG, mapper, callback));
+        asyncHttpClient.post(context, url, asyncHttpClient.requestHeaders(), entity, "application/json", new JsonResponseHandler<S, F>(TAG, mapper, callback));
     }
 }

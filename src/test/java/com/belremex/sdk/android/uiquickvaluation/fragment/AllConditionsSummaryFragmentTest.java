@@ -2,7 +2,6 @@ package com.belremex.sdk.android.uiquickvaluation.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,11 +64,14 @@ public class AllConditionsSummaryFragmentTest {
         idle();
         View v = fragment.getView();
 
-        // The first resume shows the help dialog.
+        // The first resume shows the help dialog; its OK button dismisses it.
         DialogFragment help = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("onboarding");
-        assertNotNull(help);
-        help.dismiss();
+        AlertDialog helpDialog = (AlertDialog) help.getDialog();
+        assertEquals(activity.getString(R.string.qv_consumer_help_message),
+                ((TextView) helpDialog.findViewById(android.R.id.message)).getText().toString());
+        helpDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("onboarding"));
         assertEquals("0 of 4", text(v, R.id.conditionPhotoCountTextViewExterior));
         assertEquals("0 of 2", text(v, R.id.conditionPhotoCountTextViewPassSide));
         assertEquals("0 of 2", text(v, R.id.conditionPhotoCountTextViewDriverSide));
