@@ -15,8 +15,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
- * Base of the CCC API client services: sends JSON over one {@link RequestHeaderClient}, with the claim
- * identity or a staff role in the auth headers, and decodes the answer for the callback.
+ * Base of the CCC API client services: sends JSON over one {@link RequestHeaderClient}, with the
+ * claim identity or a staff role in the auth headers, and decodes the answer for the callback.
  */
 public class CCCAPIAuthClientService {
     private static final String TAG = "CCCAPIAuthClientService";

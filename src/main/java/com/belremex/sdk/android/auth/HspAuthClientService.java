@@ -18,8 +18,8 @@ import javax.crypto.spec.SecretKeySpec;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
- * Base of the HSP portal client services: sends JSON over one {@link RequestHeaderClient} with the claim
- * identity in the auth headers, signs request bodies, and decodes the answer for the callback.
+ * Base of the HSP portal client services: sends JSON over one {@link RequestHeaderClient} with the
+ * claim identity in the auth headers, signs request bodies, and decodes the answer for the callback.
  */
 public class HspAuthClientService {
     private static final String TAG = "HspAuthClientService";
