@@ -238,9 +238,9 @@ public class RetakeCommentPhotoGridAdapter extends ArrayAdapter {
             holder.title.setText(thumbNames[0]);
         }
 
-        if (holder.subtitle != null) {
-            // VIN, odometer and empty subtitles, and additional photos (order 9 and up), keep
-            // their existing text.
+        if (holder.subtitle != null && item.getSubtitle() != null) {
+            // VIN, odometer, empty and missing subtitles, and additional photos (order 9 and up),
+            // keep their existing text.
             if (!item.getSubtitle().equals(textVIN) && !item.getSubtitle().equals(textODO) && !item.getSubtitle().equals("") && !(item.getOrder() >= 9)) {
                 holder.subtitle.setText(thumbNames[1]);
             }

@@ -162,6 +162,15 @@ public class RetakeCommentPhotoGridAdapterTest {
     }
 
     @Test
+    public void recycledRowTakesAnItemWithoutSubtitle() {
+        ArrayList<RetakeImageitem> items = store(9, 10);
+        items.get(1).setSubtitle(null);
+        grid = new RetakeCommentPhotoGridAdapter(ds, host, R.layout.item_retake_comment_photo, items, false);
+        View row = grid.getView(1, adapterRow(0), parent);
+        assertEquals("Photo 2", ((TextView) row.findViewById(R.id.review_photo_item_title)).getText().toString());
+    }
+
+    @Test
     public void reviewGreysUploadedPhotosAndReportsPendingUploads() {
         ArrayList<RetakeImageitem> items = store(9, 10);
         items.get(0).setUploaded(true);

@@ -85,8 +85,8 @@ public class CCCAPISurveyDefaultHandler implements SurveyHandler {
             @Override
             public void onSuccess(PostSurveyResponse postSurveyResponse) {
 
-                // A null error list is a plain success with no message.
-                if(postSurveyResponse.getErrors() == null) {
+                // No body, or a null or empty error list, is a plain success with no message.
+                if(postSurveyResponse == null || postSurveyResponse.getErrors() == null || postSurveyResponse.getErrors().isEmpty()) {
                     onSendSurvey.onSendSurveyComplete( true, null);
                 }
                 else {

@@ -9,13 +9,18 @@ import android.content.Context;
 import com.belremex.sdk.android.common.config.SDKConfigurator;
 import com.belremex.sdk.android.common.config.SurveyHandler;
 import com.belremex.sdk.android.common.helper.MessageAndTitle;
+import com.belremex.sdk.android.domain.survey.SurveyAlreadySubmitted;
 import com.belremex.sdk.android.domain.survey.SurveyQuestion;
 import com.belremex.sdk.android.domain.survey.TypeSurveyResponse;
+import com.belremex.sdk.android.services.callback.CCCAPIRequestCallback;
 import com.belremex.sdk.android.services.callback.ServiceRequestCallback;
+import com.belremex.sdk.android.services.rest.context.ENVFactory;
 import com.belremex.sdk.android.services.rest.request.HspSurveyPostRequest;
+import com.belremex.sdk.android.services.rest.request.PostSurveyForTypeRequest;
 import com.belremex.sdk.android.services.rest.response.DynamicAPIPortalResponse;
 import com.belremex.sdk.android.services.rest.response.HspPostSurveyResponse;
 import com.belremex.sdk.android.services.rest.response.HspSurveyGetQuestionResponse;
+import com.belremex.sdk.android.services.rest.response.PostSurveyResponse;
 import com.belremex.testing.SharedTestSupport;
 import com.fasterxml.jackson.core.type.TypeReference;
 
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,6 +78,29 @@ public class SurveyTest extends SharedTestSupport {
         AtomicReference<Object[]> second = new AtomicReference<>();
         handler.sendSurvey("POST_ESTIMATE", Collections.singletonList(answer), "Again", sent(second));
         assertEquals("Survey already submitted", ((MessageAndTitle) await(second)[1]).getTitle());
+    }
+
+    @Test
+    public void successWithAnEmptyOrNoErrorListIsCompleteWithoutMessage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        CCCAPISurveyDefaultHandler handler = new CCCAPISurveyDefaultHandler(app);
+        Field service = CCCAPISurveyDefaultHandler.class.getDeclaredField("service");
+        service.setAccessible(true);
+        PostSurveyResponse noErrors = new PostSurveyResponse();
+        noErrors.setErrors(new ArrayList<SurveyAlreadySubmitted>());
+        for (final PostSurveyResponse answer : Arrays.asList(noErrors, null)) {
+            // The server's answer as the client service decodes it
+            service.set(handler, new CCCAPISurveyClientService(ENVFactory.getInstance(app).getSHARED_ENV()) {
+                @Override
+                public void postSurvey(PostSurveyForTypeRequest request, CCCAPIRequestCallback<PostSurveyResponse> onPostSurvey) {
+                    onPostSurvey.onSuccess(answer);
+                }
+            });
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            handler.sendSurvey("POST_ESTIMATE", new ArrayList<TypeSurveyResponse>(), "", sent(result));
+            assertEquals(true, await(result)[0]);
+            assertNull(result.get()[1]);
+        }
     }
 
     @Test

@@ -302,7 +302,7 @@ public abstract class SDKConfigurator {
         AlertDialog dialog = builder.create();
         // The window type is set between create() and show(), because it must be in place before
         // the window is added.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.show();
     }
 
@@ -331,7 +331,7 @@ public abstract class SDKConfigurator {
         // Every "@" in location_error_title is replaced with the app_name string.
         builder.setMessage(R.string.location_error_message).setTitle(context.getString(R.string.location_error_title).replace("@", context.getString(R.string.app_name)));
         AlertDialog alertDialog = builder.create();
-        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         alertDialog.show();
     }
 
@@ -349,7 +349,7 @@ public abstract class SDKConfigurator {
         });
         builder.setMessage(R.string.logout_message).setTitle(context.getString(R.string.logout_message_title));
         AlertDialog alertDialog = builder.create();
-        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         alertDialog.show();
     }
 

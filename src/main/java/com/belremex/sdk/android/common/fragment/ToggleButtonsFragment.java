@@ -69,6 +69,8 @@ public class ToggleButtonsFragment extends Fragment {
 
         selectedButtonColor = getResources().getColor(R.color.toggle_selected_button);
         unSelectedButtonColor = getResources().getColor(R.color.toggle_unselected_button);
+        // A recreated view brings new buttons; those of an earlier view are dropped.
+        buttons.clear();
 
         // First entry gets the left shape, the final one the right shape, the rest center. E.g. 3
         // entries: left, center, right; 2: left, right; 1: only left.

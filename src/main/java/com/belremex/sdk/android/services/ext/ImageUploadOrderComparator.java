@@ -10,7 +10,9 @@ public class ImageUploadOrderComparator<T> implements Comparator<ImageMetadata> 
     public int compare(ImageMetadata imageMetadataLeft, ImageMetadata imageMetadataRight) {
         int compared = 0;
         if (imageMetadataRight == null) {
-            compared = 1;
+            compared = imageMetadataLeft == null ? 0 : 1;
+        } else if (imageMetadataLeft == null) {
+            compared = -1;
         } else {
             if (imageMetadataLeft.getImageUploadOrder() < imageMetadataRight.getImageUploadOrder()) {
                 compared = -1;

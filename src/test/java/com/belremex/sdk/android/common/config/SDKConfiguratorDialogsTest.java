@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import com.belremex.sdk.android.common.R;
 import com.belremex.sdk.android.common.callback.OnSuccess;
@@ -57,6 +58,8 @@ public class SDKConfiguratorDialogsTest {
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        // An app's own dialog, not a system alert window, which apps may not add
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         assertEquals(activity.getString(R.string.internet_connection_unavailable_warning),
                 shadowOf(dialog).getMessage().toString());
     }
@@ -73,6 +76,7 @@ public class SDKConfiguratorDialogsTest {
         idle();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, prompt.getWindow().getAttributes().type);
         assertEquals(activity.getString(R.string.location_error_title).replace("@", activity.getString(R.string.app_name)),
                 shadowOf(prompt).getTitle().toString());
 
@@ -88,6 +92,7 @@ public class SDKConfiguratorDialogsTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SDKConfigurator.handleLogOut(activity, onSuccess);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, reported.size());

@@ -92,5 +92,12 @@ public class ToggleButtonsFragmentTest {
         assertEquals(2, validations.size());
         assertEquals(Boolean.FALSE, validations.get(0));
         assertEquals(Boolean.TRUE, validations.get(1));
+
+        // A recreated view gets buttons of its own, and the clicks style them
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        row = (LinearLayout) fragment.getView();
+        row.getChildAt(0).performClick();
+        assertEquals(R.drawable.leftbuttonshapeclicked, background((Button) row.getChildAt(0)));
     }
 }

@@ -248,8 +248,8 @@ public abstract class QEImageHelper {
         // inTargetDensity is set to sampleSize times maxWidth and inDensity to the original width,
         // so after the 1/sampleSize subsampling the density scaling lands close to maxWidth.
         // Example: width 4000, maxWidth 1000, sampleSize 2 gives 2000 px, then scale 2000/4000 =
-        // 0.5 gives 1000 px.
-        options.inTargetDensity = options.inSampleSize * maxWidth;
+        // 0.5 gives 1000 px. An image narrower than maxWidth is scaled back to its own width only.
+        options.inTargetDensity = options.inSampleSize * Math.min(maxWidth, density);
 
         original = BitmapFactory.decodeStream(istream, null, options);
         if (original == null) throw new IOException("Unable to decode source image");
@@ -324,9 +324,9 @@ public abstract class QEImageHelper {
             //  If the image width is at least the maximum width, scale the width to it.  Otherwise, scale
             //  the height to the maxHeight
             if (width >= maxWidth) {
-                // A width at or above maxWidth sets one factor from the width alone. Example:
-                // 4000x3000 into 1000x1000 gives 0.25, so 1000x750.
-                scaleYFactor = scaleXFactor = (float) maxWidth / (float) width;
+                // A width at or above maxWidth sets one factor, the smaller of the width's and the
+                // height's, so both fit. Example: 4000x3000 into 1000x1000 gives 0.25, so 1000x750.
+                scaleYFactor = scaleXFactor = Math.min((float) maxWidth / (float) width, (float) maxHeight / (float) height);
 
             } else {
                 // Otherwise the height sets the factor. Example: 800x2000 into 1000x1000 gives

@@ -2,6 +2,8 @@ package com.belremex.sdk.android.services.persistence.impl;
 
 import android.content.Context;
 
+import com.belremex.sdk.android.common.logging.SDKLogger;
+import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
 import com.belremex.sdk.android.services.crypto.impl.PasswordBasedEncryptionService;
 import com.belremex.sdk.android.services.persistence.KeyValuePersistenceService;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,6 +20,8 @@ import java.util.Map;
  * encryption. Writes are queued and persisted by a background thread.
  */
 public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersistenceService {
+    private static final String TAG = "AsyncEncryptedLevelDBPersistenceService";
+    private static final SDKLogger log = SDKLoggerFactory.getLogger();
 
     /**
      * Guards the instances map, so each suffixed database name gets exactly one instance per
@@ -31,7 +35,7 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
     private volatile boolean exit;
     private DB db;
     private PasswordBasedEncryptionService cryptoService;
-    private boolean closed;
+    private volatile boolean closed;
     private boolean destroyed;
     /**
      * Holds the latest unsaved value per key. Reads check it before the database, so a save is
@@ -60,8 +64,9 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
             @Override
             public void run() {
                 while (true) {
+                    String key = null;
+                    Serializable value = null;
                     try {
-                        String key;
                         synchronized (pending) {
                             if (pending.isEmpty()) {
                                 if (exit) {
@@ -71,25 +76,32 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
                                 continue;
                             }
                             key = pending.keySet().iterator().next();
+                            value = pending.get(key);
                         }
-                        Serializable value = pending.get(key);
-                        // This is null when delete() dropped the key after it was picked.
+                        // A null value, which reads never see, is not written but dropped.
                         if (value != null) {
                             saveSync(key, value);
-                            synchronized (pending) {
-                                // Keep a newer value that was queued while saving.
-                                if (pending.get(key) == value) {
-                                    pending.remove(key);
-                                }
+                        }
+                        synchronized (pending) {
+                            // Keep a newer value that was queued while saving.
+                            if (pending.get(key) == value) {
+                                pending.remove(key);
+                                pending.notifyAll();
+                            } else if (!pending.containsKey(key)) {
+                                // delete() or clear() dropped the key while it was being saved,
+                                // so the value just put is deleted again.
+                                db.del(key);
                             }
                         }
                     } catch (Throwable e) {
-                        // On any failure the entry stays queued and is retried after a one-second
-                        // pause.
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException ex) {
-                            ;
+                        // A value that fails to be written is dropped with the error logged, so
+                        // the values queued after it are still written.
+                        log.e(TAG, "Failed to save " + key, e);
+                        synchronized (pending) {
+                            if (key != null && pending.get(key) == value) {
+                                pending.remove(key);
+                                pending.notifyAll();
+                            }
                         }
                     }
                 }
@@ -115,11 +127,11 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
             Context context, String dbName, char[] passkey) throws Exception {
         AsyncEncryptedLevelDBPersistenceService instance;
         // The suffix is part of both the on-disk name and the map key. The passkey only takes
-        // effect when the instance is first created.
+        // effect when an instance is created, at first and after the last one was closed.
         dbName = dbName + ".asyncenc";
         synchronized (lock) {
             instance = instances.get(dbName);
-            if (instance == null) {
+            if (instance == null || instance.closed) {
                 instance = new AsyncEncryptedLevelDBPersistenceService(context, dbName);
                 instance.init(passkey);
                 instances.put(dbName, instance);
@@ -212,6 +224,14 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
             if (closed) {
                 return;
             }
+            synchronized (pending) {
+                // The writer writes what is queued and stops; the database is closed after it.
+                exit = true;
+                pending.notifyAll();
+                while (!pending.isEmpty()) {
+                    pending.wait();
+                }
+            }
             db.close();
             closed = true;
         } catch (Exception e) {
@@ -246,11 +266,11 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
     public synchronized void clear() {
         try {
             synchronized (pending) {
-                // This stops the writer once its queue is empty, as destroy() does.
-                exit = true;
-                pending.notifyAll();
+                // Queued values go with the stored ones; the writer stays for later saves.
+                pending.clear();
             }
             db.destroy();
+            db = DBFactory.open(context, dbName);
         } catch (Exception e) {
             throw new RuntimeException(e.getClass().getSimpleName() + ":" + e.getMessage(), e);
         }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
@@ -74,6 +75,56 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
         }
         store.destroy();
         assertFalse(new File(app.getFilesDir(), "job4.asyncenc").exists());
+    }
+
+    /** A value that cannot be written as JSON: a bean with no properties */
+    static class Unwritable implements Serializable {
+    }
+
+    /** How many of the keys prefix + 0 .. count - 1 the store holds */
+    private static int onDisk(DB raw, String prefix, int count) throws Exception {
+        int found = 0;
+        for (int i = 0; i < count; i++) {
+            found += raw.exists(prefix + i) ? 1 : 0;
+        }
+        return found;
+    }
+
+    @Test
+    public void unwritableValueCloseAndClearLoseNoOtherValue() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        char[] passkey = "pass-4b".toCharArray();
+        AsyncEncryptedLevelDBPersistenceService store =
+                AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+        // The values queued with one that can never be written still reach the disk
+        store.save("a", new Unwritable());
+        for (int i = 0; i < 5; i++) {
+            store.save("k" + i, "v" + i);
+        }
+        DB raw = DBFactory.open(app, "job4b.asyncenc");
+        for (int i = 0; i < 250 && onDisk(raw, "k", 5) < 5; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(5, onDisk(raw, "k", 5));
+
+        // Values still queued at close are written, and a later getInstance opens the store again
+        for (int i = 0; i < 20; i++) {
+            store.save("m" + i, "w" + i);
+        }
+        store.close();
+        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+        for (int i = 0; i < 20; i++) {
+            assertEquals("w" + i, store.find("m" + i, String.class));
+        }
+
+        // A cleared store is empty and keeps what is saved afterwards
+        store.clear();
+        assertFalse(store.exists("m0"));
+        store.save("after", "clear");
+        store.close();
+        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+        assertEquals("clear", store.find("after", String.class));
+        store.destroy();
     }
 
     @Test
