@@ -128,9 +128,9 @@ public class AppointmentSlotConverter {
         try {
 
             int i = 0;
-            // Leading appraisers without a window start are skipped. If no appraiser has one, the
-            // result is empty.
-            while (i < appraisers.size() && appraisers.get(i).getAppointmentWindowStartTime() == null) {
+            // Leading appraisers without a window start or end are skipped. If no appraiser has
+            // both, the result is empty.
+            while (i < appraisers.size() && (appraisers.get(i).getAppointmentWindowStartTime() == null || appraisers.get(i).getAppointmentWindowEndTime() == null)) {
                 i++;
             }
             if (i < appraisers.size()) {

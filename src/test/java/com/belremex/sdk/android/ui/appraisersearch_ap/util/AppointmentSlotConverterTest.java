@@ -73,6 +73,7 @@ public class AppointmentSlotConverterTest {
     public void appraisersAreGroupedByDayWithEachSlotOnce() {
         List<ShopDaySchedule> days = converter.convertToTImeSlotsList(Arrays.asList(
                 appraiser("none", null, null),
+                appraiser("no end", "06T08", null),
                 appraiser("a", "06T09", "06T11"),
                 appraiser("b", "06T13", "06T15"),
                 appraiser("c", "07T08", "07T10")));
