@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class InspectionDateFormatter {
@@ -229,9 +230,9 @@ public class InspectionDateFormatter {
      * @return either date in MMM dd, yyyy hh:mm aa pattern or HH:MM, AM or PM depending on inputDate
      */
     public static String getFullFormattedDrpDateStr(String inputDate) {
-        // The trailing Z is matched as a literal, so the time is read in the device's default
-        // zone.
+        // The trailing Z is matched as a literal and marks UTC, so the time is read in UTC.
         DateFormat EST_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        EST_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd, yyyy hh:mm aa", Locale.getDefault());
 
@@ -323,9 +324,9 @@ public class InspectionDateFormatter {
      * @return null if the String can't be parsed into a date.
      */
     public static Date drpDateStrToDate(String dateToConvert) {
-        // As in getFullFormattedDrpDateStr, the Z is a literal and the parse uses the default
-        // zone.
+        // As in getFullFormattedDrpDateStr, the Z is a literal and the parse uses UTC.
         DateFormat EST_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        EST_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         if (dateToConvert == null) {return null;}
 

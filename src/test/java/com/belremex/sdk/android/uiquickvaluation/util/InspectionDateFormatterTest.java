@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.text.SimpleDateFormat;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** Job 20: the texts of an inspection assignment and its dates. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +37,24 @@ public class InspectionDateFormatterTest {
 
         // "Today" is the day of the Android clock.
         Date now = new Date(ShadowSystem.currentTimeMillis());
-        String drpNow = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(now);
+        String drpNow = now.toInstant().truncatedTo(ChronoUnit.SECONDS).toString();
         assertEquals(new SimpleDateFormat("hh:mm aa").format(now), InspectionDateFormatter.getFormattedDrpDate(drpNow));
         assertEquals("Fri, 01/05", InspectionDateFormatter.getFormattedDrpDate("2018-01-05T10:00:00Z"));
         assertEquals("", InspectionDateFormatter.getFormattedDrpDate("not a date"));
         long time = System.currentTimeMillis();
         assertTrue(InspectionDateFormatter.olderThanThreeDays(time - 72L * 3600 * 1000));
         assertFalse(InspectionDateFormatter.olderThanThreeDays(time - 71L * 3600 * 1000));
+    }
+
+    @Test
+    public void drpDatesAreReadAsUtcAndShownInTheDeviceZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+        try {
+            assertEquals("Thu, 01/04", InspectionDateFormatter.getFormattedDrpDate("2018-01-05T03:00:00Z"));
+            assertEquals("Jan 04, 2018 09:00 PM", InspectionDateFormatter.getFullFormattedDrpDateStr("2018-01-05T03:00:00Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
