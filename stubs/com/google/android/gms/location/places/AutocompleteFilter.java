@@ -5,6 +5,8 @@
 package com.google.android.gms.location.places;
 
 public class AutocompleteFilter {
+    public static final int TYPE_FILTER_ADDRESS = 2;
+
     private final int typeFilter;
     private final String country;
 

@@ -2,7 +2,7 @@
  * Stand-in for GeoDataClient of the legacy Places SDK (com.google.android.gms.location.places),
  * which no registry serves. It answers autocomplete queries from a small list of addresses with
  * coordinates: an address is predicted when it contains the query text (case ignored), lies
- * inside the bounds and is in the filter's country.
+ * inside the bounds and is in the filter's country, and the filter's type admits addresses.
  */
 package com.google.android.gms.location.places;
 
@@ -32,7 +32,7 @@ public class GeoDataClient {
 
     public Task<AutocompletePredictionBufferResponse> getAutocompletePredictions(String query, LatLngBounds bounds, AutocompleteFilter filter) {
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        for (String[] address : lookup(query, bounds, filter != null ? filter.getCountry() : null)) {
+        for (String[] address : lookup(query, bounds, filter)) {
             predictions.add(new AutocompletePrediction(address[0], address[1], query));
         }
         return Tasks.forResult(new AutocompletePredictionBufferResponse(predictions));
@@ -40,16 +40,20 @@ public class GeoDataClient {
 
     /**
      * The addresses that contain the query (case ignored), lie inside the bounds (when given) and
-     * are in the country (when given), in list order.
+     * are in the filter's country (when given), in list order. All of them are street addresses,
+     * so a filter type other than none (0) or TYPE_FILTER_ADDRESS finds none.
      */
-    public static List<String[]> lookup(String query, LatLngBounds bounds, String country) {
+    public static List<String[]> lookup(String query, LatLngBounds bounds, AutocompleteFilter filter) {
+        String country = filter != null ? filter.getCountry() : null;
+        int type = filter != null ? filter.getTypeFilter() : 0;
         String text = query != null ? query.trim().toLowerCase(Locale.US) : "";
         List<String[]> found = new ArrayList<>();
         for (String[] address : ADDRESSES) {
             LatLng position = new LatLng(Double.parseDouble(address[2]), Double.parseDouble(address[3]));
             if (address[1].toLowerCase(Locale.US).contains(text)
                     && (bounds == null || bounds.contains(position))
-                    && (country == null || country.equalsIgnoreCase(address[4]))) {
+                    && (country == null || country.equalsIgnoreCase(address[4]))
+                    && (type == 0 || type == AutocompleteFilter.TYPE_FILTER_ADDRESS)) {
                 found.add(address);
             }
         }

@@ -123,7 +123,7 @@ public class AddressSuggestionProvider extends ContentProvider {
                     getContext()).getAutocompletePredictions(
                     searchString, proximityBounds,
                     new AutocompleteFilter.Builder()
-                            .setTypeFilter(1005)
+                            .setTypeFilter(AutocompleteFilter.TYPE_FILTER_ADDRESS)
                             .setCountry("US")
                             .build());
 

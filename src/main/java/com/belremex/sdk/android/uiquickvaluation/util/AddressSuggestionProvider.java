@@ -100,7 +100,7 @@ public class AddressSuggestionProvider extends ContentProvider {
                             .build();
 
             AutocompleteFilter filter = new AutocompleteFilter.Builder()
-                    .setTypeFilter(1005)
+                    .setTypeFilter(AutocompleteFilter.TYPE_FILTER_ADDRESS)
                     .setCountry("US")
                     .build();
 
