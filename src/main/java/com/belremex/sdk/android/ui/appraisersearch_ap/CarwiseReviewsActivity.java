@@ -128,6 +128,8 @@ public class CarwiseReviewsActivity extends LogSupportActivity {
                                         currentlyRetrieving = false;
                                     }
                                 });
+                            } else {
+                                currentlyRetrieving = false;
                             }
                         }
 
