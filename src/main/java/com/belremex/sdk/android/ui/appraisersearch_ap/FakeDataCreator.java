@@ -4,6 +4,7 @@ import com.belremex.sdk.android.common.logging.SDKLogger;
 import com.belremex.sdk.android.common.logging.SDKLoggerFactory;
 import com.belremex.sdk.android.ui.appraisersearch_ap.domain.DateRange;
 import com.belremex.sdk.android.ui.appraisersearch_ap.domain.ShopDaySchedule;
+import com.belremex.sdk.android.ui.appraisersearch_ap.domain.SlotAndAppraiser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,19 +73,20 @@ class FakeDataCreator {
             daySchedule.setDateStr(newOutputFormat.format(c.getTime()));
             c.add(Calendar.DATE, 1);
 
-            List<String> timeslots = new ArrayList<>();
+            List<SlotAndAppraiser> timeslots = new ArrayList<>();
 
             // create 3 - 7 timeslots
             int timeslotCount = (new Random().nextInt(5))+3;
             Calendar cal = Calendar.getInstance();
-            cal.set(Calendar.HOUR, (new Random().nextInt(5))+8);
+            cal.set(Calendar.HOUR_OF_DAY, (new Random().nextInt(5))+8);
             cal.set(Calendar.MINUTE, 0);
             SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
             for (int jj=0; jj < timeslotCount; jj++) {
                 String timeslot = sdf.format(cal.getTime());
-                timeslots.add(timeslot);
+                timeslots.add(new SlotAndAppraiser(timeslot, null));
                 cal.add(Calendar.HOUR, 1);
             }
+            daySchedule.setTimeSlots(timeslots);
             dsList.add(daySchedule);
         }
 
