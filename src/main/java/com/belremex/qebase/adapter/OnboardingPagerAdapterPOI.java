@@ -30,7 +30,7 @@ public class OnboardingPagerAdapterPOI extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == (View)o;
+        return view == o;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class OnboardingPagerAdapterPOI extends PagerAdapter {
                 // The span covers only the "*" character. For "Tap * for help" the index is 4, so
                 // characters 4 to 5 are drawn as the icon.
                 spannable.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), index, index + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                TextView helpIcon = (TextView)view.findViewById(R.id.help_message_textview);
+                TextView helpIcon = view.findViewById(R.id.help_message_textview);
                 helpIcon.setText(spannable);
 
             }
@@ -73,7 +73,7 @@ public class OnboardingPagerAdapterPOI extends PagerAdapter {
                     DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.onboarding_icon_color));
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     spannable.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), commentIndex, commentIndex + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    TextView commentIcon = (TextView)view.findViewById(R.id.help_comment_message_textview);
+                    TextView commentIcon = view.findViewById(R.id.help_comment_message_textview);
                     commentIcon.setText(spannable);
                 }
 

@@ -92,7 +92,7 @@ public class CCCAPISurveyDefaultHandler implements SurveyHandler {
                 else {
                     // With errors present, only the first entry is read, and it is treated as a
                     // SurveyAlreadySubmitted.
-                    SurveyAlreadySubmitted error = (SurveyAlreadySubmitted) postSurveyResponse.getErrors().get(0);
+                    SurveyAlreadySubmitted error = postSurveyResponse.getErrors().get(0);
                     // This still reports completion as true; the error's title and detail are only
                     // passed on as a message.
                     onSendSurvey.onSendSurveyComplete(true, new MessageAndTitle(error.getTitle(), error.getDetail()));

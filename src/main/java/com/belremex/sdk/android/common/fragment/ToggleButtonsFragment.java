@@ -81,7 +81,7 @@ public class ToggleButtonsFragment extends Fragment {
             // placeholder id; clearing it with setId(0) lets the next findViewById reach the next
             // button.
             vg = inflater.inflate(R.layout.merge_toggle_left_button, (ViewGroup) vg, true);
-            final Button button = (Button) vg.findViewById(R.id.change_me_id);
+            final Button button = vg.findViewById(R.id.change_me_id);
             button.setId(0);
             button.setText(entries.get(i).getLabel());
             button.setOnClickListener(new ToggleListener(0));
@@ -92,7 +92,7 @@ public class ToggleButtonsFragment extends Fragment {
             if (i < last) {
                 for (; i < last; i++) {
                     vg = inflater.inflate(R.layout.merge_toggle_center_button, (ViewGroup) vg, true);
-                    final Button centerButton = (Button) vg.findViewById(R.id.change_me_id);
+                    final Button centerButton = vg.findViewById(R.id.change_me_id);
                     centerButton.setId(0);
                     centerButton.setText(entries.get(i).getLabel());
                     centerButton.setOnClickListener(new ToggleListener(i));
@@ -101,7 +101,7 @@ public class ToggleButtonsFragment extends Fragment {
             }
             if (i < entries.size()) {
                 vg = inflater.inflate(R.layout.merge_toggle_right_button, (ViewGroup) vg, true);
-                final Button rightButton = (Button) vg.findViewById(R.id.change_me_id);
+                final Button rightButton = vg.findViewById(R.id.change_me_id);
                 rightButton.setId(0);
                 rightButton.setText(entries.get(i).getLabel());
                 rightButton.setOnClickListener(new ToggleListener(i));

@@ -48,11 +48,11 @@ public abstract class AppraiserSearchHelper {
         SharedPreferences sharedPref = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
         LatLong latLong = new LatLong();
         if (sharedPref.contains(LONGITUDE_KEY)) {
-            latLong.setLongitude((double)sharedPref.getFloat(LONGITUDE_KEY, 0));
+            latLong.setLongitude(sharedPref.getFloat(LONGITUDE_KEY, 0));
         }
 
         if (sharedPref.contains(LATITUDE_KEY)) {
-            latLong.setLatitude((double)sharedPref.getFloat(LATITUDE_KEY, 0));
+            latLong.setLatitude(sharedPref.getFloat(LATITUDE_KEY, 0));
         }
 
         return latLong;

@@ -53,7 +53,7 @@ public class CarwiseReviewsActivity extends LogSupportActivity {
         Toolbar toolbar = findViewById(R.id.carwise_reviews_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView tView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tView = toolbar.findViewById(R.id.toolbar_title);
         tView.setText(getResources().getString(R.string.toolbar_title_all_carwise_reviews));
 
         // This total drives both the header count and when paging stops. The default of 0 means
@@ -63,7 +63,7 @@ public class CarwiseReviewsActivity extends LogSupportActivity {
         appraiserCode = getIntent().getStringExtra(INTENT_APPR_CODE);
 
         carwiseReviewAdapter = new CarwiseReviewAdapter(this, carwiseReviews);
-        final ListView listView = (ListView) findViewById(R.id.carwise_reviews_list);
+        final ListView listView = findViewById(R.id.carwise_reviews_list);
 
         // add header to the listview
         View headerView = getLayoutInflater().inflate(R.layout.header_carwise_reviews, null, false);

@@ -105,7 +105,7 @@ public class QvUserHelpDialog {
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // photo guidance switch
-        final Switch mPhotoGuidanceSwitch = (Switch) dialogView.findViewById(R.id.photo_guidance_switch);
+        final Switch mPhotoGuidanceSwitch = dialogView.findViewById(R.id.photo_guidance_switch);
         // The stored state is set before the listener is attached, so setting the initial position
         // does not write the preference back.
         mPhotoGuidanceSwitch.setChecked(SalvorDataUtil.getUserAutoPhotoGuidanceFlag(activity));
