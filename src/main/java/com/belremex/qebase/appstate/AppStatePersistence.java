@@ -43,7 +43,7 @@ public class AppStatePersistence {
         }
 
         //was not saved, fall back to the static config
-        return ConfigLookup.highResEnabled(context) ? true : false;
+        return ConfigLookup.highResEnabled(context);
     }
 
 }

@@ -294,8 +294,7 @@ public class InspectionDateFormatter {
     }
 
     public static boolean olderThanThreeDays (long inspDateLong) {
-        Date  d = new Date(inspDateLong);
-        return olderThanThreeDays(d);
+        return olderThanThreeDays(new Date(inspDateLong));
     }
 
     /**

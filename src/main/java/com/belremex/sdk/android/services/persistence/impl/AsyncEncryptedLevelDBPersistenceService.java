@@ -183,8 +183,7 @@ public class AsyncEncryptedLevelDBPersistenceService implements KeyValuePersiste
                 return null;
             }
             byte[] rawoutdata = this.cryptoService.decrypt(rawindata);
-            V object = mapper.readValue(rawoutdata, clazz);
-            return object;
+            return mapper.readValue(rawoutdata, clazz);
         } catch (Exception e) {
             throw new RuntimeException(e.getClass().getSimpleName() + ":" + e.getMessage(), e);
         }

@@ -57,8 +57,6 @@ public class ENV {
 
     public ENV(Context context, int ENV_ARRAY_RES) {
         this.context = context;
-        final String env_default = this.context.getString(R.string.service_app_environment_default);
-        final String env_default_ret = "" + env_default;
         // Expected entry order: app name, environment name, protocol, host, port, version, context
         // pattern, company code.
         final String[] ENVS = this.context.getResources().getStringArray(ENV_ARRAY_RES);
@@ -86,8 +84,7 @@ public class ENV {
     {
         // The relative URL is appended as it stands, so any separator must come from the pattern
         // or the resource.
-        String fullURl = FULLHOSTURL + CONTEXT_PATTERN.replace("{app}", this.context.getString(appcontext)) + this.context.getString(relativeURL);
-        return fullURl;
+        return FULLHOSTURL + CONTEXT_PATTERN.replace("{app}", this.context.getString(appcontext)) + this.context.getString(relativeURL);
     }
 
     /**
@@ -100,8 +97,7 @@ public class ENV {
     {
         // This skips the context pattern and puts a single "/" between the host and the app
         // context.
-        String fullURl = FULLHOSTURL + "/" +this.context.getString(appcontext) + this.context.getString(relativeURL);
-        return fullURl;
+        return FULLHOSTURL + "/" +this.context.getString(appcontext) + this.context.getString(relativeURL);
     }
 
 

@@ -44,16 +44,13 @@ public class HspENVFactory {
      */
     public String getEndpoint(String endpoint) {
         // Every occurrence of {0} is replaced, not just the first one.
-        endpoint = endpoint.replace(ENV_TOKEN_REPLACEMENT, CURRENT_ENV.getValue());
-        return endpoint;
+        return endpoint.replace(ENV_TOKEN_REPLACEMENT, CURRENT_ENV.getValue());
     }
 
     /** Get the Hsp endpoint with current Hsp environment injected. */
     public String getEndpoint() {
-        String endpoint =
-                context.getString(R.string.base_client_url)
-                        .replace(ENV_TOKEN_REPLACEMENT, CURRENT_ENV.getValue());
-        return endpoint;
+        return context.getString(R.string.base_client_url)
+                .replace(ENV_TOKEN_REPLACEMENT, CURRENT_ENV.getValue());
     }
 
     /**
