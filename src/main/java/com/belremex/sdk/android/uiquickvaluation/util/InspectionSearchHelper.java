@@ -53,7 +53,7 @@ public abstract class InspectionSearchHelper {
      * synchronously before returning.
      */
     public static void updateLocation(Context c, LatLong latlng) {
-        SharedPreferences mPrefs = c.getSharedPreferences(SHARED_PREFERENCES_KEY, 0);
+        SharedPreferences mPrefs = c.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = mPrefs.edit();
         ed.putFloat(LONGITUDE_KEY,(float) latlng.getLongitude());
         ed.putFloat(LATITUDE_KEY,(float) latlng.getLatitude());
@@ -65,7 +65,7 @@ public abstract class InspectionSearchHelper {
      * A coordinate with no stored key is left at whatever LatLong defaults to.
      */
     public static LatLong getLatLong(Context c) {
-        SharedPreferences mPrefs = c.getSharedPreferences(SHARED_PREFERENCES_KEY, 0);
+        SharedPreferences mPrefs = c.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
 
         LatLong ll = new LatLong();
 
