@@ -12,27 +12,27 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.belremex.sdk.android.common.R;
 
 /**
- * Pager adapter that shows one inflated ImageView for each drawable resource id in imageViews.
+ * Pager adapter that shows one inflated ImageView for each drawable resource id in imageResIds.
  */
 public class HelpOverlayMultiImageAdapter extends PagerAdapter {
 
-    private int[] imageViews;
+    private int[] imageResIds;
     private Context context;
     private LayoutInflater layoutInflater;
 
     /**
-     * imageViews may be null, and getCount then reports 0 pages. The context must supply
+     * imageResIds may be null, and getCount then reports 0 pages. The context must supply
      * LAYOUT_INFLATER_SERVICE.
      */
-    public HelpOverlayMultiImageAdapter (int[] imageViews, Context context) {
-        this.imageViews = imageViews;
+    public HelpOverlayMultiImageAdapter (int[] imageResIds, Context context) {
+        this.imageResIds = imageResIds;
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return imageViews==null ? 0 : imageViews.length;
+        return imageResIds==null ? 0 : imageResIds.length;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class HelpOverlayMultiImageAdapter extends PagerAdapter {
         ImageView iv = (ImageView) layoutInflater.inflate(R.layout.view_multi_image_imageview, container, false);
 
         // The view is always added; the image is only set for a valid position
-        if(imageViews!=null && position<imageViews.length && position>=0) {
-            Drawable drawable = context.getResources().getDrawable(imageViews[position]);
+        if(imageResIds!=null && position<imageResIds.length && position>=0) {
+            Drawable drawable = context.getResources().getDrawable(imageResIds[position]);
             iv.setImageDrawable(drawable);
         }
         container.addView(iv);

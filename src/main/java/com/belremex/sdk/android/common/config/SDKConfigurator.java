@@ -110,7 +110,7 @@ public abstract class SDKConfigurator {
     private static ClaimContactHandler claimContactHandler;
     private static VideoCollectionHandler videoCollectionHandler;
     private static Point runtimePhotoCaptureImageResolution;
-    private static AnalyticsHandler analyticsServiceClass;
+    private static AnalyticsHandler analyticsHandler;
     private static AuthHandler authHandler;
 
     public static SurveyHandler getSurveyHandler() {
@@ -233,13 +233,13 @@ public abstract class SDKConfigurator {
             BroadcastReceiver receiver = new BroadcastReceiver() {
 
                 @Override
-                public void onReceive(Context context2, Intent intent) {
+                public void onReceive(Context receiverContext, Intent intent) {
                     String action = intent.getAction();
                     // Only CONNECTIVITY_ACTION is registered, and the check keeps any other action
                     // from opening the dialog. getAction must not return null here.
                     if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){
-                        // This uses the captured Activity, not context2, because both helpers take
-                        // an Activity.
+                        // This uses the captured Activity, not receiverContext, because both
+                        // helpers take an Activity.
                         if(!isNetworkConnected(context)){
                             displayConnectionUnavailableError(context);
                         }
@@ -546,11 +546,11 @@ public abstract class SDKConfigurator {
         return runtimePhotoCaptureImageResolution;
     }
 
-    public static void setAnalyticsHandler(AnalyticsHandler analyticsServiceClass) {
-        SDKConfigurator.analyticsServiceClass = analyticsServiceClass;
+    public static void setAnalyticsHandler(AnalyticsHandler analyticsHandler) {
+        SDKConfigurator.analyticsHandler = analyticsHandler;
     }
     public static AnalyticsHandler getAnalyticsHandler() {
-        return analyticsServiceClass;
+        return analyticsHandler;
     }
 
     public static void setAuthHandler(AuthHandler authHandler) {
