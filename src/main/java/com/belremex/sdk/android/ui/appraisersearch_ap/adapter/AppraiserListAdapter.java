@@ -120,11 +120,11 @@ public class AppraiserListAdapter extends BaseAdapter {
         // keeps the previous item's state.
         if (appraiser.isCarwiseShop()) {
             holder.carwiseRatingBar.setRating(appraiser.getCarwiseStarRating());
-            float aFloat = appraiser.getCarwiseStarRating();
+            float starRating = appraiser.getCarwiseStarRating();
             // "#.#" keeps at most one decimal and drops a trailing zero: 4.0 shows "4" and 3.75
             // shows "3.8".
             DecimalFormat decimalFormat = new DecimalFormat("#.#");
-            holder.ratingValue.setText(decimalFormat.format(aFloat));
+            holder.ratingValue.setText(decimalFormat.format(starRating));
             // A count of 12 shows "(12 " plus the text_reviews string and ")".
             holder.numReviews.setText(
                     "(" + appraiser.getCarwiseReviewCount() + " " + context.getString(R.string.text_reviews) + ")");

@@ -122,8 +122,8 @@ public class AppointmentSlotConverter {
             return null;
         }
         List<ShopDaySchedule> dayScheduleList = new ArrayList<>();
-        Calendar startTime1 = new GregorianCalendar();
-        Calendar endTime1 = new GregorianCalendar();
+        Calendar dayStartTime = new GregorianCalendar();
+        Calendar firstEndTime = new GregorianCalendar();
 
         try {
 
@@ -134,12 +134,12 @@ public class AppointmentSlotConverter {
                 i++;
             }
             if (i < appraisers.size()) {
-                startTime1.setTime(isoDateFormat.parse(appraisers.get(i).getAppointmentWindowStartTime()));
-                endTime1.setTime(isoDateFormat.parse(appraisers.get(i).getAppointmentWindowEndTime()));
+                dayStartTime.setTime(isoDateFormat.parse(appraisers.get(i).getAppointmentWindowStartTime()));
+                firstEndTime.setTime(isoDateFormat.parse(appraisers.get(i).getAppointmentWindowEndTime()));
                 ShopDaySchedule dayOfSchedule = new ShopDaySchedule();
-                dayOfSchedule.setDateStr(dayFormat.format(startTime1.getTime()));
+                dayOfSchedule.setDateStr(dayFormat.format(dayStartTime.getTime()));
                 dayOfSchedule.setTimeSlots(new ArrayList<SlotAndAppraiser>());
-                dayOfSchedule.getTimeSlots().add(new SlotAndAppraiser(getTimeSlotString(startTime1, endTime1), appraisers.get(i)));
+                dayOfSchedule.getTimeSlots().add(new SlotAndAppraiser(getTimeSlotString(dayStartTime, firstEndTime), appraisers.get(i)));
                 // The first slot is added above, so the loop goes on from the next appraiser.
                 i++;
                 while (i < appraisers.size()) {
@@ -149,12 +149,12 @@ public class AppointmentSlotConverter {
                         Calendar endTime = new GregorianCalendar();
                         startTime.setTime(isoDateFormat.parse(appraiser.getAppointmentWindowStartTime()));
                         endTime.setTime(isoDateFormat.parse(appraiser.getAppointmentWindowEndTime()));
-                        if (!sameDay(startTime1, startTime)) {
-                            startTime1 = startTime;
+                        if (!sameDay(dayStartTime, startTime)) {
+                            dayStartTime = startTime;
                             dayScheduleList.add(dayOfSchedule);
                             dayOfSchedule = new ShopDaySchedule();
                             dayOfSchedule.setTimeSlots(new ArrayList<SlotAndAppraiser>());
-                            dayOfSchedule.setDateStr(dayFormat.format(startTime1.getTime()));
+                            dayOfSchedule.setDateStr(dayFormat.format(dayStartTime.getTime()));
                         }
                         dayOfSchedule.getTimeSlots().add(new SlotAndAppraiser((getTimeSlotString(startTime, endTime)), appraiser));
                     } else {
