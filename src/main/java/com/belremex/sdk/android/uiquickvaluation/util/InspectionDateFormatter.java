@@ -231,8 +231,8 @@ public class InspectionDateFormatter {
      */
     public static String getFullFormattedDrpDateStr(String inputDate) {
         // The trailing Z is matched as a literal and marks UTC, so the time is read in UTC.
-        DateFormat EST_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        EST_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat drpDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        drpDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd, yyyy hh:mm aa", Locale.getDefault());
 
@@ -246,7 +246,7 @@ public class InspectionDateFormatter {
         }
 
         try {
-            date = EST_DATE_FORMAT.parse(inputDate);
+            date = drpDateFormat.parse(inputDate);
         } catch (ParseException ex) {
             Log.e(TAG, ex.getMessage());
         }
@@ -324,13 +324,13 @@ public class InspectionDateFormatter {
      */
     public static Date drpDateStrToDate(String dateToConvert) {
         // As in getFullFormattedDrpDateStr, the Z is a literal and the parse uses UTC.
-        DateFormat EST_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        EST_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat drpDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        drpDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         if (dateToConvert == null) {return null;}
 
         try {
-            date = EST_DATE_FORMAT.parse(dateToConvert);
+            date = drpDateFormat.parse(dateToConvert);
         } catch (ParseException ex) {
             Log.d(TAG, "drpDateStrToDate() called with: inputDate = [" + dateToConvert + "]");
             Log.e(TAG, (ex.getMessage() != null) ? ex.getMessage() : "Unable to parse inputDate.");

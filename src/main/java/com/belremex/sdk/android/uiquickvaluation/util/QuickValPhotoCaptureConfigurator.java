@@ -51,7 +51,7 @@ public class QuickValPhotoCaptureConfigurator {
      */
     public static void configureConditionExterior(Context context) {
         //set the saved server configuration
-        QvConfiguration conf = getSavedConfing(context);
+        QvConfiguration conf = getSavedConfig(context);
 
         // This switches the current image collection to this category before the factory is built,
         // so captured images land under this category's key.
@@ -112,7 +112,7 @@ public class QuickValPhotoCaptureConfigurator {
     public static void configureConditionPassengerSide(Context context) {
 
         //set the saved server configuration
-        QvConfiguration conf = getSavedConfing(context);
+        QvConfiguration conf = getSavedConfig(context);
 
         RunTimeVariableProvider.setImageCollectionKey(getCondPassSideKey(context));
 
@@ -163,7 +163,7 @@ public class QuickValPhotoCaptureConfigurator {
     public static void configureConditionDriverSide(Context context) {
 
         //set the saved server configuration
-        QvConfiguration conf = getSavedConfing(context);
+        QvConfiguration conf = getSavedConfig(context);
 
         RunTimeVariableProvider.setImageCollectionKey(getCondDrSideKey(context));
 
@@ -214,7 +214,7 @@ public class QuickValPhotoCaptureConfigurator {
     public static void configureConditionInterior(Context context) {
 
         //set the saved server configuration
-        QvConfiguration conf = getSavedConfing(context);
+        QvConfiguration conf = getSavedConfig(context);
 
         RunTimeVariableProvider.setImageCollectionKey(getCondIntKey(context));
 
@@ -295,7 +295,7 @@ public class QuickValPhotoCaptureConfigurator {
      */
     public static void configureConditionInteriorWithThirdRow(Context context) {
         //set the saved server configuration
-        QvConfiguration conf = getSavedConfing(context);
+        QvConfiguration conf = getSavedConfig(context);
 
         RunTimeVariableProvider.setImageCollectionKey(getCondIntKey(context));
 
@@ -453,12 +453,12 @@ public class QuickValPhotoCaptureConfigurator {
      * Any exception is logged and null is returned, so callers take the XML resource path instead
      * of failing.
      */
-    private static QvConfiguration getSavedConfing(Context context) {
+    private static QvConfiguration getSavedConfig(Context context) {
         QvConfiguration savedConfig = null;
         try {
             savedConfig = QvDataUtil.getQvConfiguration(DataService.getInstance(context));
         } catch (Exception e) {
-            log.e(TAG, "getSavedConfing: ", e);
+            log.e(TAG, "getSavedConfig: ", e);
         }
 
         return savedConfig;

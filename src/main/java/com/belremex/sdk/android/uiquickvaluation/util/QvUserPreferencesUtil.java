@@ -58,16 +58,16 @@ public class QvUserPreferencesUtil {
         return getSp(con).getBoolean(getVehEquipCompFlagKey(con), false);
     }
 
-    private static String getOdomCompleteFlag(Context con) {
+    private static String getOdomCompleteFlagKey(Context con) {
         return KEY_ODOM_COMPLETE_FLAG + getInitialCollectionKey(con);
     }
 
     public static void saveOdometerCompleteFlag(Context con, boolean odomCompBoo) {
-        edit(con).putBoolean(getOdomCompleteFlag(con), odomCompBoo).apply();
+        edit(con).putBoolean(getOdomCompleteFlagKey(con), odomCompBoo).apply();
     }
 
     public static boolean getOdometerCompleteFlag(Context con) {
-        return getSp(con).getBoolean(getOdomCompleteFlag(con), false);
+        return getSp(con).getBoolean(getOdomCompleteFlagKey(con), false);
     }
 
     public static void saveThirdRowPromptFlag(Context con, boolean promptBoo) {
