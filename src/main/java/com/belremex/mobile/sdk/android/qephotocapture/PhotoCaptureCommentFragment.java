@@ -32,7 +32,7 @@ public class PhotoCaptureCommentFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.comment_capture_popup, container, false);
 
-        final TextView wordCounter = view.findViewById(R.id.commentCap_counter);
+        final TextView characterCounter = view.findViewById(R.id.commentCap_counter);
 
         Button btnCancel = view.findViewById(R.id.CommentCapCancelButton);
         Button btnOk = view.findViewById(R.id.CommentCapOkButton);
@@ -44,7 +44,7 @@ public class PhotoCaptureCommentFragment extends Fragment{
                 // Counts characters, not words, against 250. For example, "hello" shows "5/250".
                 // The limit is not enforced here.
                 String countString = String.valueOf(s.length()) + "/250";
-                wordCounter.setText(countString);
+                characterCounter.setText(countString);
             }
 
             @Override
