@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the app start, as the manifest creates the application.
+ * The app start, as the manifest creates the application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickEstimateApplicationTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 7: the app's claim contact handler and staff save details on the claim, which the server then reports. */
+/** The app's claim contact handler and staff save details on the claim, which the server then reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimContactTest extends SharedTestSupport {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the VIN photo screen and the help overlay it opens. */
+/** The VIN photo screen and the help overlay it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VinPhotoCaptureActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 
-/** Job 26: the heatmap, blow-up, POI onboarding and help overlay pagers. */
+/** The heatmap, blow-up, POI onboarding and help overlay pagers. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerAdaptersTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 25: the retake/comment photo grid over the stored additional photos. */
+/** The retake/comment photo grid over the stored additional photos. */
 @RunWith(RobolectricTestRunner.class)
 public class RetakeCommentPhotoGridAdapterTest {
     private static final String KEY = "KEY_ADDITIONAL_PHOTOS";

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: static flags come from strings; a per-claim dynamic flag in the prefs beats them. */
+/** Static flags come from strings; a per-claim dynamic flag in the prefs beats them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigLookupTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the high-res mode is kept per claim in the encrypted store; missing falls back. */
+/** The high-res mode is kept per claim in the encrypted store; missing falls back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStatePersistenceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 6: consent is validated against the server's latest documents, submitted, and cached. */
+/** Consent is validated against the server's latest documents, submitted, and cached. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentControllerTest extends SharedTestSupport {
     private static int touVersion = 1;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 31: logout from the QV menu dialog clears the claim state, leaves the claim's store and goes back to sign in. */
+/** Logout from the QV menu dialog clears the claim state, leaves the claim's store and goes back to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class QeLogoutHandlerTest {
 

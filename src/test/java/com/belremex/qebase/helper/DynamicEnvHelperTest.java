@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 5: environments from the ENV arrays, the saved env applied at start, HSP endpoints. */
+/** Environments from the ENV arrays, the saved env applied at start, HSP endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicEnvHelperTest {
 

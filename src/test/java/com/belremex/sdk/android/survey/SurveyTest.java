@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 8 and 9: CCC API surveys through the app's survey handler, and the signed HSP survey. */
+/** CCC API surveys through the app's survey handler, and the signed HSP survey. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest extends SharedTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the photo comment entry in a host that takes the comment. */
+/** The photo comment entry in a host that takes the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureCommentFragmentTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 27: the logger follows the storage permission; the adjuster claim menu opens its dialog. */
+/** The logger follows the storage permission; the adjuster claim menu opens its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LogSupportActivityTest {
 

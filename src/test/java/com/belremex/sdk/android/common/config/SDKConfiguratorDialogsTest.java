@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 28: SDKConfigurator's connection, location and logout dialogs, and its TTL setters. */
+/** SDKConfigurator's connection, location and logout dialogs, and its TTL setters. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKConfiguratorDialogsTest {
     private final List<Boolean> reported = new ArrayList<Boolean>();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 30: a held touch completes after its duration; the scroll view stops intercepting when toggled on. */
+/** A held touch completes after its duration; the scroll view stops intercepting when toggled on. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchHelpersTest {
     private int completions;
@@ -31,7 +31,7 @@ public class TouchHelpersTest {
         return MotionEvent.obtain(now, now, action, 10, y, 0);
     }
 
-    private static void wait(int seconds) {
+    private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
@@ -51,13 +51,13 @@ public class TouchHelpersTest {
         });
 
         assertTrue(listener.onTouch(view, event(MotionEvent.ACTION_DOWN, 0)));
-        wait(2);
+        idleFor(2);
         listener.onTouch(view, event(MotionEvent.ACTION_UP, 0));
-        wait(5);
+        idleFor(5);
         assertEquals(0, completions);
 
         listener.onTouch(view, event(MotionEvent.ACTION_DOWN, 0));
-        wait(3);
+        idleFor(3);
         assertEquals(1, completions);
     }
 

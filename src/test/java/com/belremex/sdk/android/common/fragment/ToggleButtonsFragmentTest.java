@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 29: toggle buttons from XML attributes, selection and the form watcher. */
+/** Toggle buttons from XML attributes, selection and the form watcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ToggleButtonsFragmentTest {
 

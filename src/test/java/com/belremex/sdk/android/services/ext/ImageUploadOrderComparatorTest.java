@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 32: images sorted by their upload order. */
+/** Images sorted by their upload order. */
 public class ImageUploadOrderComparatorTest {
 
     @Test

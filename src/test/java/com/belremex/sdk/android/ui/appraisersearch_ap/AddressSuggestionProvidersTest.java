@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Job 14: both address suggestion providers, queried off the main thread as the search UI does. */
+/** Both address suggestion providers, queried off the main thread as the search UI does. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSuggestionProvidersTest {
     private static final String APPRAISER = "content://com.belremex.qebase.appraisersearch.suggestions/search_suggest_query";

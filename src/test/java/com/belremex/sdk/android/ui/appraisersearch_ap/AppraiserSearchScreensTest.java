@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Jobs 11-13: appraiser list rows, the radius picker, the task bars and the action screen base. */
+/** Appraiser list rows, the radius picker, the task bars and the action screen base. */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiserSearchScreensTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the reviews screen pages an appraiser's reviews from the server as the list is scrolled. */
+/** The reviews screen pages an appraiser's reviews from the server as the list is scrolled. */
 @RunWith(RobolectricTestRunner.class)
 public class CarwiseReviewsActivityTest extends SharedTestSupport {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.UUID;
 
-/** Job 16: the conditions summary, hosted in an AppCompat activity. */
+/** The conditions summary, hosted in an AppCompat activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AllConditionsSummaryFragmentTest {
 

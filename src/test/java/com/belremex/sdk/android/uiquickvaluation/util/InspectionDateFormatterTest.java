@@ -16,7 +16,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** Job 20: the texts of an inspection assignment and its dates. */
+/** The texts of an inspection assignment and its dates. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionDateFormatterTest {
 

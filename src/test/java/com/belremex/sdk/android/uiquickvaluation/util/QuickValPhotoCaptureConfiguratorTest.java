@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Job 17: the carousel items of each section, from the XML arrays or the saved server config. */
+/** The carousel items of each section, from the XML arrays or the saved server config. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickValPhotoCaptureConfiguratorTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
-/** Job 18: QV feature switches, build mode and user preferences. */
+/** QV feature switches, build mode and user preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class QvConfigAndPreferencesTest {
 

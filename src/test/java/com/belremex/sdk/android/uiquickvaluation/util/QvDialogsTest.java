@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the salvor help, the menu and the session-expired dialogs. */
+/** The salvor help, the menu and the session-expired dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class QvDialogsTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: resizing, compressing and comparing images. */
+/** Resizing, compressing and comparing images. */
 @RunWith(RobolectricTestRunner.class)
 public class QEImageHelperTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the bold font from the assets, permission and location checks. */
+/** The bold font from the assets, permission and location checks. */
 @RunWith(RobolectricTestRunner.class)
 public class QEUtilityTest {
 

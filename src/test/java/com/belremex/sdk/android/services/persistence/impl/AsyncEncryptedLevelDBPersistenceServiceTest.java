@@ -28,7 +28,7 @@ import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-/** Job 4: the encrypted key-value store over the file-backed SnappyDB stand-in. */
+/** The encrypted key-value store over the file-backed SnappyDB stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncEncryptedLevelDBPersistenceServiceTest {
 
@@ -36,7 +36,7 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
     public void saveFindExistsDeleteDestroyWithValuesEncryptedAtRest() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AsyncEncryptedLevelDBPersistenceService store =
-                AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4", "pass-4".toCharArray());
+                AsyncEncryptedLevelDBPersistenceService.getInstance(app, "encrypted-store", "passkey".toCharArray());
         ImageCollection collection = new ImageCollection();
         ImageMetadata meta = new ImageMetadata();
         meta.setId("Image_9");
@@ -50,14 +50,14 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
         assertFalse(store.exists("unknown"));
 
         // The writer thread puts it on disk, where only the ciphertext is kept
-        DB raw = DBFactory.open(app, "job4.asyncenc");
+        DB raw = DBFactory.open(app, "encrypted-store.asyncenc");
         for (int i = 0; i < 250 && !raw.exists("photos"); i++) {
             Thread.sleep(20);
         }
         byte[] onDisk = raw.getBytes("photos");
         String json = new ObjectMapper().writeValueAsString(collection);
         assertFalse(new String(onDisk, StandardCharsets.ISO_8859_1).contains("Image_9"));
-        assertEquals(json, new String(new PasswordBasedEncryptionService("pass-4".toCharArray()).decrypt(onDisk)));
+        assertEquals(json, new String(new PasswordBasedEncryptionService("passkey".toCharArray()).decrypt(onDisk)));
         // Once written, the value is read back from its JSON
         for (int i = 0; i < 250 && store.find("photos", ImageCollection.class) == collection; i++) {
             Thread.sleep(20);
@@ -74,7 +74,7 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
             Thread.sleep(20);
         }
         store.destroy();
-        assertFalse(new File(app.getFilesDir(), "job4.asyncenc").exists());
+        assertFalse(new File(app.getFilesDir(), "encrypted-store.asyncenc").exists());
     }
 
     /** A value that cannot be written as JSON: a bean with no properties */
@@ -93,15 +93,15 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
     @Test
     public void unwritableValueCloseAndClearLoseNoOtherValue() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        char[] passkey = "pass-4b".toCharArray();
+        char[] passkey = "passkey-b".toCharArray();
         AsyncEncryptedLevelDBPersistenceService store =
-                AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+                AsyncEncryptedLevelDBPersistenceService.getInstance(app, "queued-store", passkey);
         // The values queued with one that can never be written still reach the disk
         store.save("a", new Unwritable());
         for (int i = 0; i < 5; i++) {
             store.save("k" + i, "v" + i);
         }
-        DB raw = DBFactory.open(app, "job4b.asyncenc");
+        DB raw = DBFactory.open(app, "queued-store.asyncenc");
         for (int i = 0; i < 250 && onDisk(raw, "k", 5) < 5; i++) {
             Thread.sleep(20);
         }
@@ -112,7 +112,7 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
             store.save("m" + i, "w" + i);
         }
         store.close();
-        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "queued-store", passkey);
         for (int i = 0; i < 20; i++) {
             assertEquals("w" + i, store.find("m" + i, String.class));
         }
@@ -122,7 +122,7 @@ public class AsyncEncryptedLevelDBPersistenceServiceTest {
         assertFalse(store.exists("m0"));
         store.save("after", "clear");
         store.close();
-        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "job4b", passkey);
+        store = AsyncEncryptedLevelDBPersistenceService.getInstance(app, "queued-store", passkey);
         assertEquals("clear", store.find("after", String.class));
         store.destroy();
     }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 15: appointment times converted between ISO strings, ranges, slots and day schedules. */
+/** Appointment times converted between ISO strings, ranges, slots and day schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentSlotConverterTest {
     private final TimeZone zone = TimeZone.getDefault();
