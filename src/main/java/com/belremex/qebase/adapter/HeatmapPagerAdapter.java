@@ -20,13 +20,13 @@ import com.belremex.sdk.android.services.rest.response.HeatmapImageQE;
 public class HeatmapPagerAdapter extends PagerAdapter {
     Context mContext;
     LayoutInflater mLayoutInflater;
-    HeatmapImageQE[] mResources;
+    HeatmapImageQE[] mHeatmapImages;
 
-    public HeatmapPagerAdapter(Context context, HeatmapImageQE[] resources) {
+    public HeatmapPagerAdapter(Context context, HeatmapImageQE[] heatmapImages) {
         mContext = context;
         // The inflater is fetched once here and reused for every page.
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mResources = resources;
+        mHeatmapImages = heatmapImages;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class HeatmapPagerAdapter extends PagerAdapter {
         Bitmap bitmap = null;
         // Null entries and images under 100 bytes get no bitmap, so the page is still added but
         // shows nothing. BitmapFactory also returns null for bytes it cannot decode.
-        if (mResources[position] != null && mResources[position].getImage().length >= 100) {
-            bitmap = BitmapFactory.decodeByteArray(mResources[position].getImage(), 0, mResources[position].getImage().length);
+        if (mHeatmapImages[position] != null && mHeatmapImages[position].getImage().length >= 100) {
+            bitmap = BitmapFactory.decodeByteArray(mHeatmapImages[position].getImage(), 0, mHeatmapImages[position].getImage().length);
         }
 
         imageView.setImageBitmap(bitmap);
@@ -66,8 +66,8 @@ public class HeatmapPagerAdapter extends PagerAdapter {
     // Private methods
     private int getHeatmapImageQECount() {
         // A null array counts as zero pages rather than failing.
-        if(mResources != null) {
-            return mResources.length;
+        if(mHeatmapImages != null) {
+            return mHeatmapImages.length;
         }
         else {
             return 0;
