@@ -233,7 +233,7 @@ public class RetakeCommentPhotoGridAdapter extends ArrayAdapter {
         }
 
         // Index 0 is the localized title and index 1 the subtitle, both chosen by order.
-        String[] thumbNames = Utility.getLoacalizedThumbName(context, item.getOrder(), false);
+        String[] thumbNames = Utility.getLocalizedThumbName(context, item.getOrder(), false);
         if (holder.title != null) {
             holder.title.setText(thumbNames[0]);
         }

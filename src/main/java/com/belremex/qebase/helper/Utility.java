@@ -30,7 +30,7 @@ public class Utility {
      * @param english True for the English texts, false for the current locale
      * @return Index 0 the title, index 1 the name
      */
-    public static String[] getLoacalizedThumbName(Context context, int order, boolean english) {
+    public static String[] getLocalizedThumbName(Context context, int order, boolean english) {
         Resources res = context.getResources();
         if (english) {
             Configuration config = new Configuration(res.getConfiguration());
